@@ -1,0 +1,458 @@
+package com.alretia.android.activities;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.inputmethod.InputMethodManager;
+
+import com.logging.util.Logger;
+import com.adjust.sdk.Adjust;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.alretia.android.AlretiaApp;
+import com.alretia.android.R;
+import com.alretia.android.fragments.BrandsFragment;
+import com.alretia.android.fragments.HomepageFragment;
+import com.alretia.android.fragments.LeftMenuFragment;
+import com.alretia.android.fragments.TabletOverlayFragment;
+import com.alretia.android.fragments.about.AboutFragment;
+import com.alretia.android.fragments.loggedin.ProfileMainFragment;
+import com.alretia.android.fragments.loggedout.LoginFragment;
+import com.alretia.android.fragments.payment.CartFragment;
+import com.alretia.android.fragments.product.ProductDetailFragment;
+import com.alretia.android.fragments.product.ProductListFragment;
+import com.alretia.android.models.CityCountyData;
+import com.alretia.android.models.Customer;
+import com.alretia.android.models.ProductDetailParameters;
+import com.alretia.android.overlays.SearchOverlay;
+import com.alretia.android.service.ApiClient;
+import com.alretia.android.share.Analytics;
+import com.alretia.android.share.CroutonHelper;
+import com.alretia.android.share.LoadingDialogs;
+import com.alretia.android.share.SearchState;
+import com.alretia.android.share.StaticPageStore;
+
+import java.text.NumberFormat;
+import java.util.Locale;
+
+/**
+ * Single app activity; publishes itself and shared helpers through static fields that other
+ * classes read directly.
+ */
+public class MainActivity extends FragmentActivity {
+
+    /**
+     * Set in onCreate and never cleared, so it points at the latest created activity.
+     */
+    public static MainActivity instance;
+    public static Context appContext;
+    public static LayoutInflater layoutInflater;
+    public static NumberFormat numberFormat;
+
+    public SlidingMenu slidingMenu;
+    public LeftMenuFragment leftMenuFragment;
+
+    private DrawerLayout drawerLayout;
+
+    TabletOverlayFragment overlayFragment;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if(AlretiaApp.portraitOnly)
+        {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+
+        // Turkish locale with exactly two fraction digits, so 1234.5 formats as "1.234,50".
+        numberFormat = NumberFormat.getInstance(new Locale("tr", "TR"));
+        numberFormat.setMaximumFractionDigits(2);
+        numberFormat.setMinimumFractionDigits(2);
+
+        // Must be set before any code below that reaches MainActivity.instance, including
+        // layoutInflater on the next lines.
+        instance = this;
+        appContext = this;
+        layoutInflater = (LayoutInflater) instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        CroutonHelper.init(this);
+
+        setContentView(R.layout.activity_main);
+
+        leftMenuFragment = new LeftMenuFragment();
+        getSupportFragmentManager()
+                .a()
+                .b(R.id.slidingmenu_menuframe, leftMenuFragment)
+                .a();
+
+        // Phones use a SlidingMenu and tablets a DrawerLayout for the same view id; the other
+        // field stays null, so callers must branch on isTablet.
+        if(!AlretiaApp.isTablet) {
+            slidingMenu = (SlidingMenu) findViewById(R.id.slidingmenu_mainframe);
+        }
+        else {
+            drawerLayout = (DrawerLayout) findViewById(R.id.slidingmenu_mainframe);
+            getSupportFragmentManager()
+                    .a()
+                    .b(R.id.slidingmenu_cartframe, new CartFragment())
+                    .a();
+        }
+
+        // Assumes the launching intent carries extras; a launch without them makes getExtras
+        // return null here.
+        Bundle appData = getIntent().getExtras();
+        String deepLink = appData.getString("DeepLink");
+
+        // Empty or missing deep link shows the home page; otherwise the link decides the first
+        // screen.
+        if(deepLink == null || deepLink.length() == 0)
+            getSupportFragmentManager()
+                .a()
+                .b(R.id.slidingmenu_contentframe, new HomepageFragment())
+                .a();
+        else
+        {
+            Analytics.trackDeepLink(deepLink);
+            handleDeepLink(deepLink);
+        }
+
+        // Both lookups are fetched only once per process, guarded by their static caches.
+        if (CityCountyData.cityViewModels == null)
+            ApiClient.api.getCityCountyData(new CitiesCallback(this));
+
+        if( StaticPageStore.content == null)
+            ApiClient.api.getStaticPage("shipmentreturn", new StaticPageCallback(this));
+
+        Customer.current().updateBasketCount();
+    }
+
+    private void handleDeepLink(String deepLink) {
+        String deeplinkBody = deepLink.substring("alretia://".length());
+        Logger.log(7, "Deeplink Body :",deeplinkBody);
+
+        if(deeplinkBody.startsWith("erkek")) {
+            HomepageFragment homepageFragment = new HomepageFragment();
+            // Gender ids used by HomepageFragment; the women's link below uses the next value.
+            homepageFragment.selectedGender = 1057100;
+            getSupportFragmentManager()
+                    .a()
+                    .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                    .b(R.id.slidingmenu_contentframe, homepageFragment)
+                    .a();
+        }
+        else if(deeplinkBody.startsWith("kadin")) {
+            HomepageFragment homepageFragment = new HomepageFragment();
+            homepageFragment.selectedGender = 1057101;
+            getSupportFragmentManager()
+                    .a()
+                    .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                    .b(R.id.slidingmenu_contentframe, homepageFragment)
+                    .a();
+        }
+        else if(deeplinkBody.startsWith("detay/")) {
+            // Expects "detay/productId/variantId", optionally with a query; e.g. "detay/42/7?x=1"
+            // gives product 42, variant 7.
+            String detailString = deeplinkBody.substring("detay/".length());
+            // A missing part or a non-numeric id throws and falls back to the home page.
+            try {
+                String[] splittedDetailData = detailString.split("/");
+                splittedDetailData[1] = splittedDetailData[1].split("\\?")[0];
+                Logger.log(7, "Detail Deeplink",splittedDetailData[0] + " " + splittedDetailData[1]);
+
+                ProductDetailFragment detailFragment = new ProductDetailFragment();
+                detailFragment.productParameters = new ProductDetailParameters();
+                detailFragment.productParameters.productId = Integer.parseInt(splittedDetailData[0]);
+                detailFragment.productParameters.variantId = Integer.parseInt(splittedDetailData[1]);
+
+                getSupportFragmentManager()
+                        .a()
+                        .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                        .a(R.id.slidingmenu_contentframe, detailFragment)
+                        .a();
+            }
+            catch (Exception e)
+            {
+                Logger.log(7, "EXCEPTION","MALFORMED DEEPLINK URL");
+                showHome();
+            }
+
+        }
+        else {
+            Logger.log(7, "DEEPLINK", "WILL TRY TO OPEN : " + deepLink);
+            SearchState.getInstance().searchParameters.removeGender();
+            SearchState.getInstance().searchParameters.getParametersFromDeeplink(deeplinkBody);
+            showProductList(false);
+            // slidingMenu is null on tablets, so this branch relies on phone layout.
+            slidingMenu.b(true);
+        }
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        com.facebook.a.a_2.a(this);
+
+        Adjust.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+        LoadingDialogs.dismissAll();
+
+        com.facebook.a.a_2.b(this);
+
+        Adjust.onPause();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        com.dordatec.android.insider.a_2.a(this, getIntent());
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        com.dordatec.android.insider.a_2.c(this);
+    }
+
+    public void showHome() {
+        getSupportFragmentManager()
+                .a()
+                .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                .b(R.id.slidingmenu_contentframe, new HomepageFragment())
+                .a();
+    }
+
+    /**
+     * Only the true path is undoable with back; false replaces the content with no back-stack
+     * entry.
+     */
+    public void showProductList(Boolean addToBackStack) {
+        if(addToBackStack == true) {
+            getSupportFragmentManager()
+                    .a()
+                    .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                    .b(R.id.slidingmenu_contentframe, new ProductListFragment())
+                    .a("BeforeProductList")
+                    .a();
+        }
+        else {
+            getSupportFragmentManager()
+                    .a()
+                    .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                    .b(R.id.slidingmenu_contentframe, new ProductListFragment())
+                    .a();
+        }
+    }
+
+    /**
+     * Phones slide the login screen over the whole main frame; tablets show it inside an overlay
+     * with the menu disabled.
+     */
+    public void showLoggedOut() {
+        if(!AlretiaApp.isTablet) {
+        getSupportFragmentManager()
+                .a()
+                .a(R.anim.slide_in_bottom, R.anim.slide_in_bottom, R.anim.slide_out_bottom, R.anim.slide_out_bottom)
+                .b(R.id.slidingmenu_mainframe, new LoginFragment())
+                .a("BeforeLoggedOut")
+                .a();
+        }
+        else
+        {
+            setMenuEnabled(false);
+            replaceWithOverlay(new LoginFragment());
+        }
+    }
+
+    public void showProfile() {
+        if(!AlretiaApp.isTablet) {
+            getSupportFragmentManager()
+                    .a()
+                    .a(R.anim.slide_in_bottom, R.anim.slide_in_bottom, R.anim.slide_out_bottom, R.anim.slide_out_bottom)
+                    .b(R.id.slidingmenu_mainframe, new ProfileMainFragment())
+                    .a("BeforeLoggedIn")
+                    .a();
+        }
+        else {
+            setMenuEnabled(false);
+            replaceWithOverlay(new ProfileMainFragment());
+        }
+    }
+
+    public void showAbout() {
+        if(!AlretiaApp.isTablet) {
+            getSupportFragmentManager()
+                    .a()
+                    .a(R.anim.slide_in_bottom, R.anim.slide_in_bottom, R.anim.slide_out_bottom, R.anim.slide_out_bottom)
+                    .b(R.id.slidingmenu_mainframe, new AboutFragment())
+                    .a("BeforeAbout")
+                    .a();
+        }
+        else{
+            setMenuEnabled(false);
+            replaceWithOverlay(new AboutFragment());
+        }
+    }
+
+    public void showBrands() {
+        getSupportFragmentManager()
+                .a()
+                .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                .b(R.id.slidingmenu_contentframe, new BrandsFragment())
+                .a("BeforeBrands")
+                .a();
+    }
+
+    public void showBasket() {
+        if(!AlretiaApp.isTablet) {
+            getSupportFragmentManager()
+                    .a()
+                    .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                    .b(R.id.slidingmenu_contentframe, new CartFragment())
+                    .a("BeforeBasket")
+                    .a();
+        }
+        else
+        {
+            drawerLayout.d(Gravity.RIGHT);
+        }
+    }
+
+    public void showSearch() {
+        getSupportFragmentManager()
+                .a()
+                .a(R.anim.fade_in, R.anim.fade_out)
+                .a(R.id.slidingmenu_mainframe, new SearchOverlay())
+                .a("SearchOverlay")
+                .a();
+    }
+
+    /**
+     * Two transactions: the overlay host must be committed first so overlayContentFL exists for
+     * the second.
+     */
+    public void replaceWithOverlay(Fragment fragment) {
+        overlayFragment = new TabletOverlayFragment();
+        MainActivity.instance
+                .getSupportFragmentManager()
+                .a()
+                .a(R.anim.fade_in, R.anim.fade_out)
+                .b(R.id.slidingmenu_mainframe, overlayFragment)
+                .a("BeforeOverlay")
+                .a();
+        MainActivity.instance
+                .getSupportFragmentManager()
+                .a()
+                .b(R.id.overlayContentFL, fragment)
+                .a();
+    }
+
+    /**
+     * Same as replaceWithOverlay but keeps the existing main frame content underneath.
+     */
+    public void addOverlay(Fragment fragment) {
+        overlayFragment = new TabletOverlayFragment();
+        MainActivity.instance
+                .getSupportFragmentManager()
+                .a()
+                .a(R.anim.fade_in, R.anim.fade_out)
+                .a(R.id.slidingmenu_mainframe, overlayFragment)
+                .a("BeforeOverlay")
+                .a();
+        MainActivity.instance
+                .getSupportFragmentManager()
+                .a()
+                .b(R.id.overlayContentFL, fragment)
+                .a();
+
+    }
+
+    /**
+     * Removes only the most recently created overlay; earlier ones are no longer referenced.
+     */
+    public void removeOverlay() {
+        MainActivity.instance
+                .getSupportFragmentManager()
+                .a()
+                .a(overlayFragment)
+                .a();
+    }
+
+    /**
+     * Back pops the fragment back stack first; only when it is empty does it ask before leaving
+     * the app.
+     */
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (getSupportFragmentManager().e() > 0) {
+                getSupportFragmentManager().c();
+            }
+            else {
+                MaterialDialog.Builder dialog = new MaterialDialog.Builder(this)
+                        .a("Emin misiniz?").b("Trendora uygulamasından çıkış yapmak istediğinize emin misiniz?")
+                        .c("Çıkış Yap").d("Vazgeç")
+                        .a(getResources().getDrawable(R.drawable.app_icon))
+                        .a(new DialogExitCallback(this));
+                dialog.g();
+            }
+
+            // The back key is always consumed here, so the system never finishes the activity on
+            // its own.
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * On tablets value is ignored and the drawer call runs regardless.
+     */
+    public void setMenuEnabled(Boolean value) {
+        if(!AlretiaApp.isTablet)
+            slidingMenu.b(value);
+        else
+            drawerLayout.b();
+    }
+
+    public void toggleMenu() {
+        if(!AlretiaApp.isTablet)
+            slidingMenu.b();
+        else {
+            if(drawerLayout.f(Gravity.LEFT))
+                drawerLayout.e(Gravity.LEFT);
+            else
+                drawerLayout.d(Gravity.LEFT);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+    }
+
+    /**
+     * Every step can be null when nothing holds focus, so each is checked before hiding.
+     */
+    public void hideKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            if (getCurrentFocus() != null)
+                if (getCurrentFocus().getWindowToken() != null)
+                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        }
+
+    }
+}

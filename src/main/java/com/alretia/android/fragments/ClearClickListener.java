@@ -1,0 +1,21 @@
+package com.alretia.android.fragments;
+
+import android.view.View;
+
+/**
+ * Returns to the home screen and re-enables the menu.
+ */
+class ClearClickListener implements View.OnClickListener {
+
+    final LeftMenuFragment leftMenu;
+
+    ClearClickListener(LeftMenuFragment leftMenu) {
+        this.leftMenu = leftMenu;
+    }
+
+    @Override
+    public void onClick(View v) {
+        leftMenu.mainActivity.showHome();
+        leftMenu.mainActivity.setMenuEnabled(true);
+    }
+}

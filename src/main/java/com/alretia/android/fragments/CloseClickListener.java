@@ -1,0 +1,20 @@
+package com.alretia.android.fragments;
+
+import android.view.View;
+
+/**
+ * Opens the about screen; the menu state is not changed.
+ */
+class CloseClickListener implements View.OnClickListener {
+
+    final LeftMenuFragment leftMenu;
+
+    CloseClickListener(LeftMenuFragment leftMenu) {
+        this.leftMenu = leftMenu;
+    }
+
+    @Override
+    public void onClick(View v) {
+        leftMenu.mainActivity.showAbout();
+    }
+}

@@ -1,0 +1,37 @@
+package com.alretia.android.fragments;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.alretia.android.share.LoadingDialogs;
+import com.alretia.android.share.SearchState;
+
+/**
+ * Requests the next page of brand products on tablets while the grid scrolls.
+ */
+class ProductScrollListener extends RecyclerView.OnScrollListener {
+
+    final BrandsFragment fragment;
+
+    ProductScrollListener(BrandsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+
+        super.onScrolled(recyclerView, dx, dy);
+
+        Integer firstVisibleItem = fragment.productsLayoutManager.p();
+        Integer visibleItemCount = fragment.productsLayoutManager.x();
+        Integer totalItemCount = fragment.productsLayoutManager.j();
+        // Load the next page once the end of the list comes into view
+        if (!fragment.loadingBrandProducts && !fragment.allProductsLoaded) {
+            if ((firstVisibleItem + totalItemCount) >= visibleItemCount) {
+                fragment.loadingBrandProducts = true;
+                LoadingDialogs.showProgress();
+                SearchState.getInstance().search(false, fragment.productsCallback);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,52 @@
+package com.alretia.android.fragments.loggedin;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import com.afollestad.materialdialogs.l;
+import com.alretia.android.R;
+import com.alretia.android.activities.MainActivity;
+import com.alretia.android.service.ApiCallback;
+import com.alretia.android.service.response.GetAddressesResponse;
+import com.alretia.android.share.LoadingDialogs;
+
+import retrofit.client.Response;
+
+/**
+ * Runs after an address save succeeds; the reply body is not read.
+ */
+class AddressSaveSuccessCallback extends ApiCallback {
+    final AddressEditFragment fragment;
+
+    AddressSaveSuccessCallback(AddressEditFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void success(Object model, Response response) {
+        onAddressSaved((GetAddressesResponse) model, response);
+    }
+
+    public void onAddressSaved(GetAddressesResponse addressesModel, Response response) {
+        // The progress dialog is dismissed first so it does not stay over the screen after the pop
+        // below.
+        LoadingDialogs.dismissAll();
+
+        InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
+        // Toggling with SHOW_IMPLICIT flips the keyboard state, so this expects the keyboard to be
+        // open at this point.
+        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+
+        // Pops the edit form off the back stack before the confirmation dialog is shown.
+        MainActivity.instance.getSupportFragmentManager().c();
+
+        new l(MainActivity.appContext)
+                .a("İşlem Tamam.")
+                .b("Adresleriniz başarıyla güncellendi.")
+                .c("Tamam")
+                .a(fragment.getResources().getDrawable(R.drawable.app_icon))
+                .g();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.alretia.android.fragments.loggedin;
+
+import android.view.View;
+
+/**
+ * Stores the chosen cancel reason on the fragment and shows its description.
+ */
+class CancelReasonSelectListener implements com.afollestad.materialdialogs.r {
+    final CancelReasonClickListener owner;
+
+    CancelReasonSelectListener(CancelReasonClickListener listener) {
+        owner = listener;
+    }
+
+    @Override
+    public boolean a(com.afollestad.materialdialogs.f dialog, View itemView, final int which, final CharSequence text) {
+        // which is an index into the same reasons list the dialog labels came from.
+        owner.owner.outer.selectedReason = owner.owner.outer.reasons.get(which);
+        owner.owner.outer.selectedReasonTV.setText(owner.owner.outer.selectedReason.description);
+        // Returning true accepts the choice.
+        return true;
+    }
+}

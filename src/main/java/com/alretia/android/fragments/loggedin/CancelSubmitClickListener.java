@@ -1,0 +1,63 @@
+package com.alretia.android.fragments.loggedin;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.alretia.android.AlretiaApp;
+import com.alretia.android.R;
+import com.alretia.android.activities.MainActivity;
+import com.alretia.android.share.CroutonHelper;
+
+/**
+ * Moves on to step two of the cancellation when a reason has been chosen, passing on the order,
+ * the items, the reason id and the free-text note.
+ */
+class CancelSubmitClickListener implements View.OnClickListener {
+
+    final CancelOrderStep1Fragment outer;
+
+    CancelSubmitClickListener(CancelOrderStep1Fragment fragment) {
+        outer = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Without a reason the user stays here, the button is outlined in red and a warning is
+        // shown.
+        if (outer.selectedReason == null) {
+            outer.selectReasonButton.setBackgroundResource(R.drawable.button_rounded_white_stroke_red);
+            CroutonHelper.showWarning("Lütfen iptal sebebi seçiniz", outer.croutonLayout);
+        } else {
+            InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
+            // Toggles the soft keyboard so that it is hidden before the screen changes.
+            imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+            Fragment nextFragment = new CancelOrderStep2Fragment();
+            ((CancelOrderStep2Fragment) nextFragment).order = outer.order;
+            ((CancelOrderStep2Fragment) nextFragment).cancelItems = outer.cancelItems;
+            ((CancelOrderStep2Fragment) nextFragment).reasonId = outer.selectedReason.id;
+            ((CancelOrderStep2Fragment) nextFragment).description = outer.reason;
+
+            InputMethodManager inputMethodManager = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
+            // The keyboard is toggled a second time here with flag 1, which is SHOW_IMPLICIT.
+            inputMethodManager.toggleSoftInput(1, 0);
+            // The target frame depends on overlay mode, the same way as in the profile screens.
+            if (!AlretiaApp.overlayMode) {
+                MainActivity.instance.getSupportFragmentManager()
+                        .a()
+                        .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                        .b(R.id.slidingmenu_mainframe, nextFragment)
+                        .a("CancelStep1")
+                        .a();
+            } else {
+                MainActivity.instance.getSupportFragmentManager()
+                        .a()
+                        .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                        .b(R.id.overlayContentFL, nextFragment)
+                        .a("CancelStep1")
+                        .a();
+            }
+        }
+    }
+}

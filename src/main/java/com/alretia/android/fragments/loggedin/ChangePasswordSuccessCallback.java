@@ -1,0 +1,61 @@
+package com.alretia.android.fragments.loggedin;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import com.afollestad.materialdialogs.l;
+import com.alretia.android.R;
+import com.alretia.android.activities.MainActivity;
+import com.alretia.android.service.ApiCallback;
+import com.alretia.android.service.response.ChangePasswordResponse;
+import com.alretia.android.share.LoadingDialogs;
+
+import retrofit.client.Response;
+
+/**
+ * Handles the change-password reply.
+ */
+class ChangePasswordSuccessCallback extends ApiCallback {
+    final ChangePasswordFragment fragment;
+
+    ChangePasswordSuccessCallback(ChangePasswordFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void success(Object model, Response response) {
+        onPasswordChanged((ChangePasswordResponse) model, response);
+    }
+
+    public void onPasswordChanged(ChangePasswordResponse passwordModel, Response response) {
+
+        // The progress dialog is dismissed on both outcomes, before any message is shown.
+        LoadingDialogs.dismissAll();
+
+        // On success the keyboard is toggled, a confirmation is shown and the form is popped. On
+        // failure the form stays open so the old password can be corrected.
+        if (passwordModel.success) {
+            InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+            new l(MainActivity.instance)
+                    .a("İşlem Tamam")
+                    .b("Şifreniz değiştirildi.")
+                    .c("Tamam")
+                    .a(fragment.getResources().getDrawable(R.drawable.app_icon))
+                    .g();
+            // This is a second toggle; with the one above, each call flips the keyboard state
+            // again.
+            imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+            MainActivity.instance.getSupportFragmentManager().c();
+        } else {
+            new l(MainActivity.instance)
+                    .a("Hata")
+                    .b("Şifreniz değiştirilemedi. Lütfen eski şifrenizi kontrol edin.")
+                    .c("Tamam")
+                    .a(fragment.getResources().getDrawable(R.drawable.app_icon))
+                    .g();
+        }
+    }
+}

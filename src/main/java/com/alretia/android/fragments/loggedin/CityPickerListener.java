@@ -1,0 +1,40 @@
+package com.alretia.android.fragments.loggedin;
+
+import android.util.Log;
+import android.view.View;
+
+import com.a.a.a_2;
+import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.r;
+import com.alretia.android.models.CityCountyData;
+import com.alretia.android.models.CityCountyData.City;
+
+/**
+ * Handles a pick in the city dialog of the address form.
+ */
+class CityPickerListener implements r {
+    final CityPickerClickListener holder;
+
+    CityPickerListener(CityPickerClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean a(f dialog, View itemView, int position, CharSequence text) {
+        // The position indexes cityViewModels, so the dialog items must be listed in that same
+        // order.
+        City selectedCity = CityCountyData.cityViewModels.get(position);
+        a_2.a(Log.ASSERT, "Selected City : ", selectedCity.name);
+        City oldCity = CityCountyData.getCityForCountyWithID(holder.profileFragment.address.countyId);
+        // A county from a different city no longer fits, so it is reset to -1 and its label
+        // cleared; staying on the same city keeps it.
+        if (oldCity != null && !oldCity.id.equals(selectedCity.id)) {
+            holder.profileFragment.address.countyId = -1;
+            holder.profileFragment.countyText.setText("");
+        }
+
+        holder.profileFragment.address.cityId = selectedCity.id;
+        holder.profileFragment.cityText.setText(selectedCity.name);
+        return true;
+    }
+}

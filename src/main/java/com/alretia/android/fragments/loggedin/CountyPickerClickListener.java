@@ -1,0 +1,49 @@
+package com.alretia.android.fragments.loggedin;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.l;
+import com.alretia.android.activities.MainActivity;
+import com.alretia.android.models.CityCountyData;
+import com.alretia.android.models.CityCountyData.County;
+
+import java.util.ArrayList;
+
+/**
+ * Opens a single-choice county dialog for the city currently chosen in the address form.
+ */
+class CountyPickerClickListener implements View.OnClickListener {
+    final AddressEditFragment holder;
+
+    CountyPickerClickListener(AddressEditFragment holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ArrayList<County> counties;
+        // A countyId of -1 means the county was cleared after a city pick, so the list comes from
+        // cityId; otherwise the city is looked up from the county.
+        if (holder.address.countyId == -1 && holder.address.cityId != null) {
+            counties = CityCountyData.getCountiesOfCity(holder.address.cityId);
+        } else {
+            counties = CityCountyData.getCountiesOfCity(CityCountyData.getCityForCountyWithID(holder.address.countyId).id);
+        }
+
+        CharSequence[] countyNames = new CharSequence[counties.size()];
+        // Stays -1 when the current county is not in the list, so no item starts selected.
+        Integer selectedIndex = -1;
+        for (Integer i = 0; i < counties.size(); i++) {
+            countyNames[i] = counties.get(i).name;
+            if (counties.get(i).id.equals(holder.address.countyId))
+                selectedIndex = i;
+        }
+
+        new l(MainActivity.appContext)
+                .a("İlçe Seçin")
+                .a(countyNames)
+                .a(selectedIndex, new CountyPickerListener(this, counties))
+                .e()
+                .g();
+    }
+}

@@ -1,0 +1,35 @@
+package com.alretia.android.fragments.loggedin;
+
+import android.util.Log;
+import android.view.View;
+
+import com.a.a.a_2;
+import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.r;
+import com.alretia.android.models.CityCountyData.County;
+
+import java.util.ArrayList;
+
+/**
+ * Applies a pick from the county dialog to the address form.
+ */
+class CountyPickerListener implements r {
+    final CountyPickerClickListener opener;
+    final ArrayList counties;
+
+    CountyPickerListener(CountyPickerClickListener opener, ArrayList counties) {
+        this.opener = opener;
+        this.counties = counties;
+    }
+
+    @Override
+    public boolean a(f dialog, View itemView, int position, CharSequence text) {
+        // The position indexes the same list that built the dialog items, so both must stay in the
+        // same order.
+        County selectedCounty = (County) counties.get(position);
+        a_2.a(Log.ASSERT, "Selected County : ", selectedCounty.name);
+        opener.holder.address.countyId = selectedCounty.id;
+        opener.holder.countyText.setText(selectedCounty.name);
+        return true;
+    }
+}

@@ -1,0 +1,60 @@
+package com.alretia.android.fragments.loggedin;
+
+import com.afollestad.materialdialogs.l;
+import com.alretia.android.AlretiaApp;
+import com.alretia.android.R;
+import com.alretia.android.activities.MainActivity;
+import com.alretia.android.models.Customer;
+import com.alretia.android.service.ApiCallback;
+import com.alretia.android.service.response.GuestCustomerResponse;
+
+import retrofit.client.Response;
+
+/**
+ * Finishes logout once the guest request returns, or shows an error dialog if it fails.
+ */
+class GuestLogoutCallback extends ApiCallback<GuestCustomerResponse> {
+	
+	final LogoutDialogCallback logoutDialog;
+	
+	GuestLogoutCallback(LogoutDialogCallback logoutDialog) {
+		this.logoutDialog = logoutDialog;
+	}
+	
+	@Override
+	public void success(GuestCustomerResponse inst, Response response) {
+		onGuestLogout(inst, response);
+	}
+	
+	public void onGuestLogout(GuestCustomerResponse response, Response e2){
+		if (response.success) {
+			// The saved customer is cleared and the session replaced before the menu refreshes, so
+			// the menu shows the logged-out state.
+			Customer.current().clearSavedCustomer(MainActivity.instance);
+			Customer.current().onLogout(response);
+			MainActivity.instance.leftMenuFragment.refresh();
+			new l(MainActivity.instance)
+				.a("İşlem Tamam")
+				.b("Başarıyla çıkış yapıldı.")
+				.c("Tamam")
+				.a(logoutDialog.profileMainFragment.getResources().getDrawable(R.drawable.app_icon))
+				.g();
+			
+			// In overlay mode the overlay is closed; otherwise the fragment manager is called with
+			// "BeforeLoggedIn" and the flag 1.
+			if (AlretiaApp.overlayMode)
+				MainActivity.instance.removeOverlay();
+			else
+				MainActivity.instance.getSupportFragmentManager().b("BeforeLoggedIn", 1);
+				
+		} else {
+			new l(MainActivity.instance)
+				.a("Hata")
+				.b("Çıkış yapılırken bir hata oluştu.")
+				.c("Tamam")
+				.a(logoutDialog.profileMainFragment.getResources().getDrawable(R.drawable.app_icon))
+				.g();
+		}
+	}
+	
+}

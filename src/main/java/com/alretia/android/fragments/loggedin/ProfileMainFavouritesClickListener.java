@@ -1,0 +1,28 @@
+package com.alretia.android.fragments.loggedin;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced handler for the favourites button on the profile main screen. The injector is kept but
+ * not used.
+ */
+class ProfileMainFavouritesClickListener extends DebouncingOnClickListener {
+	
+	final ProfileMainFragment$$ViewInjector injector;
+	final ProfileMainFragment profileMainFragment;
+	
+	ProfileMainFavouritesClickListener(
+			ProfileMainFragment$$ViewInjector injector,
+			ProfileMainFragment profileMainFragment) {
+		this.injector = injector;
+		this.profileMainFragment = profileMainFragment;
+	}
+	
+	@Override
+	public void doClick(View p){
+		profileMainFragment.onFavouritesPressed();
+	}
+	
+}

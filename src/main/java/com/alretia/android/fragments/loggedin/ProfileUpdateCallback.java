@@ -1,0 +1,59 @@
+package com.alretia.android.fragments.loggedin;
+
+import android.view.inputmethod.InputMethodManager;
+
+import com.afollestad.materialdialogs.l;
+import com.alretia.android.R;
+import com.alretia.android.activities.MainActivity;
+import com.alretia.android.models.Customer;
+import com.alretia.android.service.ApiCallback;
+import com.alretia.android.service.response.GetCustomerResponse;
+import com.alretia.android.share.CroutonHelper;
+import com.alretia.android.share.LoadingDialogs;
+
+import retrofit.client.Response;
+
+/**
+ * Handles the reply to a profile update. On success it saves the data, confirms and pops the
+ * screen; on failure it shows an error banner.
+ */
+class ProfileUpdateCallback extends ApiCallback<GetCustomerResponse> {
+	
+	final ProfileDetailsFragment profileFragment;
+	
+	ProfileUpdateCallback(ProfileDetailsFragment profileFragment){
+		this.profileFragment = profileFragment;
+	}
+	
+	@Override
+	public void success(GetCustomerResponse inst, Response response) {
+		onProfileUpdated(inst, response);
+	}
+	
+	public void onProfileUpdated(GetCustomerResponse response, Response e2) {
+		// Closes the progress dialog opened by the save button.
+		LoadingDialogs.dismissAll();
+		
+		if (response.success){
+			// The shared customer is updated only when the server reports success, so a failed
+			// save leaves it unchanged.
+			Customer.current().updateWithCustomerResponse(response);
+			InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+			imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+			
+			new l(MainActivity.instance)
+			.a("İşlem Tamam")
+			.b("Profil bilgileriniz başarıyla güncellendi.")
+			.c("Tamam")
+			.a(profileFragment.getResources().getDrawable(R.drawable.app_icon))
+			.g();
+			
+			// Pops the profile details screen off the back stack once the update succeeds.
+			MainActivity.instance.getSupportFragmentManager().c();
+		}
+		else {
+			CroutonHelper.showError("Bilgileriniz güncellenirken bir hata oluştu.", profileFragment.croutonContainer);
+		}
+	}
+	
+}

@@ -1,0 +1,24 @@
+package com.alretia.android.fragments.loggedout;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+  /**
+   * Forwards a debounced click to the fragment's birthday button handler.
+   */
+  class BirthdayClickListener extends DebouncingOnClickListener {
+    final SignupFormFragment$$ViewInjector injector;
+    final SignupFormFragment fragment;
+
+    BirthdayClickListener(SignupFormFragment$$ViewInjector injector, SignupFormFragment fragment) {
+      this.injector = injector;
+      this.fragment = fragment;
+    }
+
+    @Override public void doClick(
+      View view
+    ) {
+      fragment.onBirthdayButtonPressed();
+    }
+  }

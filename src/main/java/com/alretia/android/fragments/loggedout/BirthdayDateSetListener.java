@@ -1,0 +1,27 @@
+package com.alretia.android.fragments.loggedout;
+
+import android.widget.DatePicker;
+
+  /**
+   * Stores the picked date on the signup form and shows it as DD / MM / YYYY.
+   */
+  class BirthdayDateSetListener extends BirthdayDialogFragment {
+    final SignupFormFragment fragment;
+
+    BirthdayDateSetListener(SignupFormFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int month,
+                          int day) {
+        fragment.birthDay = day;
+        // DatePicker months start at 0, so 0 for January becomes 1.
+        fragment.birthMonth = month + 1;
+        fragment.birthYear = year;
+
+        // Day and month are zero-padded to two digits, so 5 March 1990 is shown as "05 / 03 /
+        // 1990".
+        fragment.birthdayTV.setText(String.format("%02d", fragment.birthDay) + " / " + String.format("%02d", fragment.birthMonth) + " / " + fragment.birthYear);
+    }
+}

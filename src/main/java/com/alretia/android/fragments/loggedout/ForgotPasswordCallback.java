@@ -1,0 +1,50 @@
+package com.alretia.android.fragments.loggedout;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import com.afollestad.materialdialogs.l;
+import com.alretia.android.R;
+import com.alretia.android.activities.MainActivity;
+import com.alretia.android.service.ApiCallback;
+import com.alretia.android.service.response.ForgotPasswordResponse;
+import com.alretia.android.share.LoadingDialogs;
+
+import retrofit.client.Response;
+
+/**
+ * Handles the reset reply: on success it confirms, hides the keyboard and pops the back stack;
+ * otherwise it reports that no user was found and leaves the form open.
+ */
+class ForgotPasswordCallback extends ApiCallback<ForgotPasswordResponse> {
+    final ForgotPasswordFragment fragment;
+
+    ForgotPasswordCallback(ForgotPasswordFragment forgotPasswordFragment) {
+        fragment = forgotPasswordFragment;
+    }
+
+    @Override
+    public void success(ForgotPasswordResponse forgotPasswordResponse, Response response) {
+        // The loading dialog is dismissed before either result dialog is shown.
+        LoadingDialogs.dismissAll();
+        if(forgotPasswordResponse.success) {
+            new l(MainActivity.instance)
+                    .a("İşlem Tamam")
+                    .b("Yeni şifre oluşturmanız için gereken bilgiler e-posta adresinize gönderildi.")
+                    .c("Tamam")
+                    .a(fragment.getResources().getDrawable(R.drawable.app_icon))
+                    .g();
+            ((InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+            // The back stack is popped only on success, so a failed request keeps the user on the
+            // form to try again.
+            MainActivity.instance.getSupportFragmentManager().c();
+        } else {
+            new l(MainActivity.instance)
+                    .a("Hata")
+                    .b("Bu e-posta adresi ile kayıtlı bir kullanıcı bulunamadı.")
+                    .c("Tamam")
+                    .a(fragment.getResources().getDrawable(R.drawable.app_icon))
+                    .g();
+        }
+    }
+}

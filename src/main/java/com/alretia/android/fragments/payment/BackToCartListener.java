@@ -1,0 +1,25 @@
+package com.alretia.android.fragments.payment;
+
+import android.view.View;
+
+import com.alretia.android.AlretiaApp;
+import com.alretia.android.activities.MainActivity;
+
+class BackToCartListener implements View.OnClickListener {
+    final PaymentApproveFragment paymentFragment;
+
+    BackToCartListener(PaymentApproveFragment paymentFragment)
+    {
+        this.paymentFragment = paymentFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (AlretiaApp.isTablet) {
+            MainActivity.instance.getSupportFragmentManager().a().a(paymentFragment).a();
+            MainActivity.instance.showBasket();
+        } else {
+            MainActivity.instance.getSupportFragmentManager().c();
+        }
+    }
+}

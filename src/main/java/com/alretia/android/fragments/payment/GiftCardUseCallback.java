@@ -1,0 +1,51 @@
+package com.alretia.android.fragments.payment;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import com.alretia.android.R;
+import com.alretia.android.activities.MainActivity;
+import com.alretia.android.service.ApiCallback;
+import com.alretia.android.service.response.GetCheckoutResponse;
+import com.alretia.android.share.LoadingDialogs;
+
+import retrofit.client.Response;
+
+class GiftCardUseCallback extends ApiCallback {
+    final GiftCardDialogFragment fragment;
+
+    GiftCardUseCallback(GiftCardDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void success(Object o, Response response) {
+        handleCheckoutResponse((GetCheckoutResponse) o, response);
+    }
+
+    /**
+     * An error dialog is shown on failure, but the checkout is refreshed and the overlay closed
+     * either way.
+     */
+    public void handleCheckoutResponse(GetCheckoutResponse getCheckoutResponse, Response response) {
+        if (!getCheckoutResponse.success) {
+            // This dialog is built with the app context, not the activity instance that other
+            // dialogs use.
+            new com.afollestad.materialdialogs.l(MainActivity.appContext)
+                    .a("Hata!")
+                    .b("Girilen koda uygun indirim bulunamad\u0131.")
+                    .c("Tamam")
+                    .a(this.fragment.getResources().getDrawable(R.drawable.app_icon))
+                    .g();
+        }
+
+        this.fragment.paymentFragment.showCheckout(getCheckoutResponse);
+        LoadingDialogs.hide();
+
+        InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
+        // Toggles the keyboard that the code field may have opened, then pops the overlay.
+        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+
+        MainActivity.instance.getSupportFragmentManager().c();
+    }
+}

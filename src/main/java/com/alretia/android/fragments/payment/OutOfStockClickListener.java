@@ -1,0 +1,30 @@
+package com.alretia.android.fragments.payment;
+
+import android.view.View;
+
+import com.alretia.android.R;
+import com.alretia.android.activities.MainActivity;
+import com.alretia.android.models.CartItem;
+
+class OutOfStockClickListener implements View.OnClickListener {
+    final CartFragment fragment;
+    final CartItem item;
+
+    OutOfStockClickListener(CartFragment fragment, CartItem item) {
+        this.fragment = fragment;
+        this.item = item;
+    }
+
+    /**
+     * Tells the user that only item.qty units are in stock.
+     */
+    @Override
+    public void onClick(View view) {
+        new com.afollestad.materialdialogs.l(MainActivity.instance)
+                .a("Yetersiz Stok")
+                .b("Bu \u00fcr\u00fcnden sadece " + this.item.qty + " adet mevcuttur.")
+                .c("Tamam")
+                .a(this.fragment.getResources().getDrawable(R.drawable.app_icon))
+                .g();
+    }
+}

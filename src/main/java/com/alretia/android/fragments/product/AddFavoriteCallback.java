@@ -1,0 +1,31 @@
+package com.alretia.android.fragments.product;
+
+import com.alretia.android.activities.MainActivity;
+import com.alretia.android.service.ApiCallback;
+import com.alretia.android.service.response.GetFavoritesResponse;
+import com.alretia.android.share.CroutonHelper;
+
+import retrofit.client.Response;
+
+class AddFavoriteCallback extends ApiCallback<GetFavoritesResponse> {
+    final ProductDetailFragment fragment;
+
+    AddFavoriteCallback(ProductDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void success(GetFavoritesResponse response, Response response2) {
+        handleAddFavorite(response, response2);
+    }
+
+    /**
+     * The response is not checked; a confirmation with a link to the favourites page is always
+     * shown.
+     */
+    public void handleAddFavorite(GetFavoritesResponse addToFavoritsResponse, Response response) {
+        CroutonHelper.initWithButton(MainActivity.instance);
+        FavoritesDialogListener dialogListener = new FavoritesDialogListener(this);
+        CroutonHelper.showWithButton("Ürün favorilerinize eklendi.", fragment.croutonLayout, dialogListener);
+    }
+}

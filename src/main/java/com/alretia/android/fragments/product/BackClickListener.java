@@ -1,0 +1,21 @@
+package com.alretia.android.fragments.product;
+
+import android.view.View;
+
+import com.alretia.android.activities.MainActivity;
+
+/**
+ * Goes to home rather than popping the back stack.
+ */
+class BackClickListener implements View.OnClickListener {
+    final ProductDetailFragment fragment;
+
+    BackClickListener(ProductDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MainActivity.instance.showHome();
+    }
+}

@@ -1,0 +1,21 @@
+package com.alretia.android.fragments.product;
+
+import android.view.View;
+
+import com.alretia.android.models.ProductDetail;
+
+class ColorSizeClickListener implements View.OnClickListener {
+    final ProductDetailFragment fragment;
+    final ProductDetail.ProductColorSize size;
+
+    ColorSizeClickListener(ProductDetailFragment fragment, ProductDetail.ProductColorSize size) {
+        this.fragment = fragment;
+        this.size = size;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Selecting a colour switches the page to that colour's variant.
+        fragment.updateVariantState(size.variantID);
+    }
+}

@@ -1,0 +1,24 @@
+package com.alretia.android.fragments.product;
+
+import android.view.View;
+
+import com.alretia.android.R;
+import com.alretia.android.activities.MainActivity;
+
+class FavoritesDialogListener implements View.OnClickListener {
+    final AddFavoriteCallback callback;
+
+    FavoritesDialogListener(AddFavoriteCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // This uses a replace rather than an add, with back stack name "ProductDetails".
+        MainActivity.instance.getSupportFragmentManager().a()
+            .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+            .b(R.id.slidingmenu_contentframe, new MyFavouritesFragment())
+            .a("ProductDetails")
+            .a();
+    }
+}

@@ -1,0 +1,24 @@
+package com.alretia.android.fragments.product;
+
+import android.view.View;
+
+import com.alretia.android.R;
+import com.alretia.android.activities.MainActivity;
+import com.alretia.android.overlays.SizeTableFragment;
+
+/**
+ * Opens the size table over the main frame with a fade and records the transaction under
+ * "ProductDetail" so that back returns to the product.
+ */
+class OpenDetailClickListener implements View.OnClickListener {
+    final ProductDetailFragment productFragment;
+
+    OpenDetailClickListener(ProductDetailFragment productFragment) {
+        this.productFragment = productFragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MainActivity.instance.getSupportFragmentManager().a().a(R.anim.fade_in, R.anim.fade_out).a(R.id.slidingmenu_mainframe, new SizeTableFragment()).a("ProductDetail").a();
+    }
+}

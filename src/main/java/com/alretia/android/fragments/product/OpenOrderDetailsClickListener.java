@@ -1,0 +1,39 @@
+package com.alretia.android.fragments.product;
+
+import android.view.View;
+
+import com.alretia.android.AlretiaApp;
+import com.alretia.android.R;
+import com.alretia.android.activities.MainActivity;
+import com.alretia.android.fragments.loggedin.CancelOrderStep1Fragment;
+
+/**
+ * Starts order cancellation for the order shown in the fragment that owns this callback.
+ */
+class OpenOrderDetailsClickListener implements View.OnClickListener {
+    final OrderDetailCallback owner;
+
+    OpenOrderDetailsClickListener(OrderDetailCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CancelOrderStep1Fragment fragment = new CancelOrderStep1Fragment();
+        fragment.order = owner.fragment.order;
+
+        // The double negative means this branch runs on tablets.
+        if (!AlretiaApp.IS_NOT_TABLET) {
+            MainActivity.instance
+                    .getSupportFragmentManager()
+                    .a()
+                    .a(R.anim.slide_in_right, R.anim.slide_out_left,
+                            R.anim.slide_in_left, R.anim.slide_out_right)
+                    .b(R.id.slidingmenu_mainframe, fragment)
+                    .a("OrderDetailsFragment")
+                    .a();
+        } else {
+            MainActivity.instance.replaceWithOverlay(fragment);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.alretia.android.fragments.product;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.alretia.android.R;
+import com.alretia.android.activities.MainActivity;
+
+class OpenProductDetailListener implements View.OnClickListener {
+    final ProductDetailsCallback callback;
+
+    OpenProductDetailListener(ProductDetailsCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the full-screen image view at the first picture.
+        Fragment imageFragment = new ProductImageFragment();
+        ((ProductImageFragment) imageFragment).productDetail = callback.fragment.productDetail;
+        ((ProductImageFragment) imageFragment).initialPosition = 0;
+
+        // Placed in the main frame, above the content frame, and named "ProductDetail" so back
+        // returns here.
+        MainActivity.instance.getSupportFragmentManager().a()
+            .a(R.anim.fade_in, R.anim.fade_out)
+            .a(R.id.slidingmenu_mainframe, imageFragment)
+            .a("ProductDetail")
+            .a();
+    }
+}

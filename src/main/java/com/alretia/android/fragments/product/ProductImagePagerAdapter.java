@@ -1,0 +1,54 @@
+package com.alretia.android.fragments.product;
+
+import android.support.v4.view.bn;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alretia.android.extensions.TouchImageView;
+import com.alretia.android.models.ProductDetail;
+
+import java.util.ArrayList;
+
+/**
+ * Pager adapter that builds one zoomable image view per picture and drops it when the page leaves.
+ */
+class ProductImagePagerAdapter extends bn {
+
+    public ArrayList<ProductDetail.ProductPicture> pictures;
+
+    @Override
+    public Object a(ViewGroup view, int pos) {
+        return createPictureView(view, pos);
+    }
+
+    @Override
+    public int b() {
+        return pictures.size();
+    }
+
+    public View createPictureView(ViewGroup view, int pos) {
+
+        TouchImageView iv = new TouchImageView(view.getContext());
+
+        String resource = pictures.get(pos).name;
+        // Pages load the "images" variant of each picture path in place of "alphaimages".
+        resource = resource.replace("alphaimages", "images");
+        com.squareup.a.ak.a(view.getContext()).a(resource).a(iv);
+
+        // Adds the view with width and height of -1, which means match parent.
+        view.addView(iv, -1, -1);
+
+        return iv;
+    }
+
+    @Override
+    public void a(ViewGroup view, int pos, Object object) {
+        view.removeView((View)object);
+    }
+
+    @Override
+    public boolean a(View view, Object object) {
+        // Each page's key object is its view, so identity comparison matches a page to its view.
+        return view == object;
+    }
+}

@@ -1,0 +1,31 @@
+package com.alretia.android.fragments.product;
+
+import com.alretia.android.AlretiaApp;
+import com.alretia.android.R;
+import com.alretia.android.activities.MainActivity;
+import com.alretia.android.fragments.about.StaticContentFragment;
+
+/**
+ * Opens the returns page once the request reports back; the response text itself is ignored.
+ */
+class ReturnsResultCallback implements com.b.a.a.b_2 {
+    final ProductDetailFragment productFragment;
+
+    ReturnsResultCallback(ProductDetailFragment productFragment) {
+        this.productFragment = productFragment;
+    }
+
+    @Override
+    public void a(String response) {
+        StaticContentFragment staticContentFragment = new StaticContentFragment();
+        staticContentFragment.pageKey = "returns";
+        // Tablets show the page as an overlay and skip the back stack entry below.
+        if (AlretiaApp.isTablet.booleanValue()) {
+            MainActivity.instance.replaceWithOverlay(staticContentFragment);
+            return;
+        }
+        // Phones slide the page in from the right, and the back stack entry "AboutMain" reverses
+        // the slide when back is pressed.
+        MainActivity.instance.getSupportFragmentManager().a().a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).b(R.id.slidingmenu_mainframe, staticContentFragment).a("AboutMain").a();
+    }
+}

@@ -1,0 +1,23 @@
+package com.alretia.android.fragments.product;
+
+import android.view.View;
+
+import com.alretia.android.R;
+import com.alretia.android.share.StaticPageStore;
+
+class ShowThirdTabListener implements View.OnClickListener {
+    final ProductDetailFragment fragment;
+
+    ShowThirdTabListener(ProductDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The third tab shows shared static content, the same for every product.
+        fragment.productDetailButton.setBackgroundResource(R.drawable.productdetail_tab_passive);
+        fragment.modelMeasureButton.setBackgroundResource(R.drawable.productdetail_tab_passive);
+        fragment.cancelTermsButton.setBackgroundResource(R.drawable.productdetail_tab_active);
+        fragment.showRichTextInDetailPane(StaticPageStore.content);
+    }
+}

@@ -1,0 +1,47 @@
+package com.alretia.android.fragments.product;
+
+import android.view.View;
+
+import com.alretia.android.activities.MainActivity;
+import com.alretia.android.share.LoadingDialogs;
+import com.alretia.android.share.SearchState;
+
+import java.util.ArrayList;
+
+/**
+ * Click handler that narrows the search to the shown product's subcategory, dropping every other
+ * filter.
+ */
+class SubCategoryFilterClickListener implements View.OnClickListener {
+
+    final ProductDetailFragment fragment;
+
+    SubCategoryFilterClickListener(ProductDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        LoadingDialogs.showProgressFromContext(MainActivity.instance);
+        // Each filter list is replaced with a fresh list, so earlier selections are dropped rather
+        // than merged.
+        SearchState.getInstance().searchParameters.colors = new ArrayList<>();
+        SearchState.getInstance().searchParameters.brands = new ArrayList<>();
+        SearchState.getInstance().searchParameters.sizes = new ArrayList<>();
+        // A sortType of -1 clears any chosen sort order.
+        SearchState.getInstance().searchParameters.sortType = -1;
+        SearchState.getInstance().searchParameters.priceRanges = new ArrayList<>();
+        SearchState.getInstance().searchParameters.subCategories = new ArrayList<>();
+        // The subcategory list ends up holding exactly one id, the product's own category.
+        SearchState.getInstance().searchParameters.subCategories.add(fragment.productDetail.categoryViewModel.id);
+
+        // With a size overlay present, the search runs right here using that overlay's selection;
+        // otherwise the product list screen is shown.
+        if(fragment.sizeOverlayHolder != null) {
+            SearchState.getInstance().search(true, fragment.sizeOverlayHolder.selection);
+            MainActivity.instance.getSupportFragmentManager().c();
+        } else {
+            MainActivity.instance.showProductList(true);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.alretia.android.overlays;
+
+import android.view.View;
+
+import com.alretia.android.activities.MainActivity;
+import com.alretia.android.share.LoadingDialogs;
+import com.alretia.android.share.SearchState;
+
+/**
+ * Commits the working selection, closes the overlay and starts a new search with a progress
+ * dialog.
+ */
+class ApplyClickListener2 implements View.OnClickListener {
+    final BrandFilterFragment owner;
+
+    ApplyClickListener2(final BrandFilterFragment owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Stores the fragment's list itself rather than a copy, so later changes to it on this
+        // fragment would show in the search parameters.
+        SearchState.getInstance().searchParameters.brands = owner.selectedBrandIds;
+        MainActivity.instance.getSupportFragmentManager().c();
+
+        LoadingDialogs.showProgressFromContext(MainActivity.instance);
+        // The progress dialog is shown before the search so failures can dismiss it through the
+        // shared callback.
+        SearchState.getInstance().search(true, owner.host.productFragment.searchParameters);
+        owner.host.productFragment.filterActive = false;
+        owner.host.productFragment.refreshProducts(false);
+
+    }
+
+
+}

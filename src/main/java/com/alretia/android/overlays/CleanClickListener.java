@@ -1,0 +1,24 @@
+package com.alretia.android.overlays;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Clears every selected brand and redraws the rows so all show as unselected; the search
+ * parameters stay untouched until Apply.
+ */
+class CleanClickListener implements View.OnClickListener {
+    final BrandFilterFragment owner;
+
+    CleanClickListener(final BrandFilterFragment owner){
+        this.owner = owner;
+    }
+    @Override
+    public void onClick(View view) {
+        owner.selectedBrandIds = new ArrayList<>();
+        // Existing rows must go first because populateOptions only appends.
+        owner.optionsContainer.removeAllViews();
+        owner.populateOptions();
+    }
+}

@@ -1,0 +1,22 @@
+package com.alretia.android.overlays;
+
+import android.view.View;
+
+import com.alretia.android.activities.MainActivity;
+
+/**
+ * Drops the overlay without applying, so the working selection is discarded.
+ */
+class FilterBackClickListener implements View.OnClickListener {
+    final FilterColorOverlay overlay;
+
+    FilterBackClickListener(FilterColorOverlay overlay) {
+        this.overlay = overlay;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Takes care of hiding the fragment
+        MainActivity.instance.getSupportFragmentManager().popBackStack();
+    }
+}

@@ -1,0 +1,67 @@
+package com.alretia.android.overlays;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alretia.android.activities.MainActivity;
+import com.alretia.android.models.FilterOption;
+import com.alretia.android.share.AppFonts;
+import com.alretia.android.share.LoadingDialogs;
+import com.alretia.android.share.SearchState;
+
+/**
+ * Picks or clears a sort option, then applies it, searches and closes the overlay.
+ */
+class SortOptionClickListener implements View.OnClickListener {
+    final SortFragment fragment;
+    final FilterOption option;
+    final ImageView checkIcon;
+    final TextView nameText;
+    final TextView countText;
+
+    SortOptionClickListener(SortFragment fragment, FilterOption option, ImageView checkIcon, TextView nameText, TextView countText) {
+        this.fragment = fragment;
+        this.option = option;
+        this.checkIcon = checkIcon;
+        this.nameText = nameText;
+        this.countText = countText;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Tapping the current choice clears it, leaving the sort at -1.
+        if(fragment.selectedSortId.equals(option.id)) {
+            // Deselect Sort
+            fragment.selectedSortId = -1;
+            checkIcon.setVisibility(View.GONE);
+            nameText.setTypeface(AppFonts.regular);
+            countText.setTypeface(AppFonts.regular);
+
+        }else{
+            // Switch Sort
+            fragment.selectedSortId = option.id;
+            // Rebuilding the rows moves the check to the new choice; the fonts set on the two
+            // lines before apply to the old row's views, which are being removed.
+            fragment.optionsContainer.removeAllViews();
+            nameText.setTypeface(AppFonts.emphasis);
+            countText.setTypeface(AppFonts.emphasis);
+            fragment.populateOptions();
+        }
+
+        // The sort is saved on every tap, unlike sizes and price, which wait for Apply.
+        SearchState.getInstance().searchParameters.sortType = fragment.selectedSortId;
+
+        LoadingDialogs.showProgressFromContext(MainActivity.instance);
+
+        SearchState.getInstance().search(true, fragment.host.productFragment.searchCallback);
+        fragment.host.productFragment.reachedEnd = false;
+        fragment.host.productFragment.showFilters(false);
+
+        // Popped after the search starts, because the host is needed for the search callback
+        // before it is cleared.
+        MainActivity.instance.getSupportFragmentManager().c();
+        // Clearing host means any later use of it on this fragment would throw.
+        fragment.host = null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.alretia.android.service;
+
+import com.logging.core.Logger;
+import com.alretia.android.share.LoadingDialogs;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+
+/**
+ * Base callback for all API calls; on any failure it closes every loading dialog so the screen is
+ * not left blocked, and subclasses supply success.
+ */
+public abstract class ApiCallback<T> implements Callback<T> {
+    @Override
+    public void failure(RetrofitError error) {
+        LoadingDialogs.dismissAll();
+        Logger.log(7, "Error!", "In Callback");
+    }
+}

@@ -1,0 +1,19 @@
+package com.alretia.android.service.response;
+
+import com.google.gson.annotations.SerializedName;
+
+public class Get3DSecureApproveResponse {
+
+    public Get3DSecureApproveResponse() {
+    }
+
+    /**
+     * data is null when its key is absent; check it before reading its fields.
+     */
+    @SerializedName("data")
+    public Get3DSecureApproveResponse$Data data;
+
+    @SerializedName("success")
+    public Boolean success;
+
+}

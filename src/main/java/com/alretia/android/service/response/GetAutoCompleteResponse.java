@@ -1,0 +1,19 @@
+package com.alretia.android.service.response;
+
+import com.google.gson.annotations.SerializedName;
+
+public class GetAutoCompleteResponse {
+
+    public GetAutoCompleteResponse() {
+    }
+
+    @SerializedName("success")
+    public Boolean success;
+
+    /**
+     * data stays null when its key is absent, even if success is true.
+     */
+    @SerializedName("data")
+    public GetAutoCompleteResponse$Data data;
+
+}

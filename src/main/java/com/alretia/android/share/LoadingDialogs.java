@@ -1,0 +1,100 @@
+package com.alretia.android.share;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alretia.android.activities.MainActivity;
+import com.alretia.android.extensions.ProgressDialogFactory;
+
+/**
+ * Holds one loading dialog of each kind; showing a new one replaces the stored reference without
+ * dismissing the old dialog.
+ */
+public class LoadingDialogs {
+    public static ProgressDialog progressDialog;
+    public static MaterialDialog loadingDialog;
+
+    public static void showLogin(Context context) {
+        // Built on MainActivity.instance; the context argument is not used.
+        loadingDialog = new com.afollestad.materialdialogs.l(MainActivity.instance)
+                .a("Lütfen Bekleyin")
+                .b("Giriş yapılıyor.")
+                .a(true, 0)
+                .g();
+    }
+
+    public static void showRegister(Context context) {
+        loadingDialog = new com.afollestad.materialdialogs.l(MainActivity.instance)
+                .a("Lütfen Bekleyin")
+                .b("Üye kaydınız yapılıyor.")
+                .a(true, 0)
+                .g();
+    }
+
+    public static void showNewPasswordSave(Context context) {
+        loadingDialog = new com.afollestad.materialdialogs.l(MainActivity.instance)
+                .a("Lütfen Bekleyin")
+                .b("Yeni şifre isteğiniz kaydediliyor.")
+                .a(true, 0)
+                .g();
+    }
+
+    public static void showPasswordChange(Context context) {
+        loadingDialog = new com.afollestad.materialdialogs.l(MainActivity.instance)
+                .a("Lütfen Bekleyin")
+                .b("Şifreniz değiştiriliyor.")
+                .a(true, 0)
+                .g();
+    }
+
+    public static void showAddressDelete(Context context) {
+        loadingDialog = new com.afollestad.materialdialogs.l(MainActivity.instance)
+                .a("Lütfen Bekleyin")
+                .b("Adres siliniyor.")
+                .a(true, 0)
+                .g();
+    }
+
+    public static void showBrandsLoading(Context context) {
+        loadingDialog = new com.afollestad.materialdialogs.l(MainActivity.instance)
+                .a("Lütfen Bekleyin")
+                .b("Tüm markalar alınıyor.")
+                .a(true, 0)
+                .g();
+    }
+
+    public static void showFavoritesLoading(Context context) {
+        loadingDialog = new com.afollestad.materialdialogs.l(MainActivity.instance)
+                .a("Lütfen Bekleyin")
+                .b("Favorileriniz yükleniyor.")
+                .a(true, 0)
+                .g();
+    }
+
+    public static void showProgressFromContext(Context context) {
+        progressDialog = ProgressDialogFactory.create();
+        progressDialog.show();
+    }
+
+    public static void showProgress() {
+        progressDialog = ProgressDialogFactory.create();
+        progressDialog.show();
+    }
+
+    /**
+     * A dialog that is no longer showing keeps its reference, and that reference is only replaced
+     * by the next show call.
+     */
+    public static void dismissAll() {
+        if(progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+
+        if(loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+    }
+}
