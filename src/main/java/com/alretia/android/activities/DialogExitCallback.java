@@ -17,8 +17,8 @@ class DialogExitCallback extends MaterialDialog.ButtonCallback {
      * Closes the activity when the dialog callback fires.
      */
     @Override
-    public void a(MaterialDialog dialog) {
-        super.a(dialog);
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
 
         activity.finish();
     }

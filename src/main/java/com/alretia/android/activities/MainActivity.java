@@ -11,7 +11,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
-import com.logging.util.Logger;
+import com.analytics.logging.Logger;
 import com.adjust.sdk.Adjust;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -87,9 +87,9 @@ public class MainActivity extends FragmentActivity {
 
         leftMenuFragment = new LeftMenuFragment();
         getSupportFragmentManager()
-                .a()
-                .b(R.id.slidingmenu_menuframe, leftMenuFragment)
-                .a();
+                .beginTransaction()
+                .replace(R.id.slidingmenu_menuframe, leftMenuFragment)
+                .commit();
 
         // Phones use a SlidingMenu and tablets a DrawerLayout for the same view id; the other
         // field stays null, so callers must branch on isTablet.
@@ -99,9 +99,9 @@ public class MainActivity extends FragmentActivity {
         else {
             drawerLayout = (DrawerLayout) findViewById(R.id.slidingmenu_mainframe);
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.slidingmenu_cartframe, new CartFragment())
-                    .a();
+                    .beginTransaction()
+                    .replace(R.id.slidingmenu_cartframe, new CartFragment())
+                    .commit();
         }
 
         // Assumes the launching intent carries extras; a launch without them makes getExtras
@@ -113,9 +113,9 @@ public class MainActivity extends FragmentActivity {
         // screen.
         if(deepLink == null || deepLink.length() == 0)
             getSupportFragmentManager()
-                .a()
-                .b(R.id.slidingmenu_contentframe, new HomepageFragment())
-                .a();
+                .beginTransaction()
+                .replace(R.id.slidingmenu_contentframe, new HomepageFragment())
+                .commit();
         else
         {
             Analytics.trackDeepLink(deepLink);
@@ -141,19 +141,19 @@ public class MainActivity extends FragmentActivity {
             // Gender ids used by HomepageFragment; the women's link below uses the next value.
             homepageFragment.selectedGender = 1057100;
             getSupportFragmentManager()
-                    .a()
-                    .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                    .b(R.id.slidingmenu_contentframe, homepageFragment)
-                    .a();
+                    .beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                    .replace(R.id.slidingmenu_contentframe, homepageFragment)
+                    .commit();
         }
         else if(deeplinkBody.startsWith("kadin")) {
             HomepageFragment homepageFragment = new HomepageFragment();
             homepageFragment.selectedGender = 1057101;
             getSupportFragmentManager()
-                    .a()
-                    .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                    .b(R.id.slidingmenu_contentframe, homepageFragment)
-                    .a();
+                    .beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                    .replace(R.id.slidingmenu_contentframe, homepageFragment)
+                    .commit();
         }
         else if(deeplinkBody.startsWith("detay/")) {
             // Expects "detay/productId/variantId", optionally with a query; e.g. "detay/42/7?x=1"
@@ -171,10 +171,10 @@ public class MainActivity extends FragmentActivity {
                 detailFragment.productParameters.variantId = Integer.parseInt(splittedDetailData[1]);
 
                 getSupportFragmentManager()
-                        .a()
-                        .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                        .a(R.id.slidingmenu_contentframe, detailFragment)
-                        .a();
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                        .add(R.id.slidingmenu_contentframe, detailFragment)
+                        .commit();
             }
             catch (Exception e)
             {
@@ -189,7 +189,7 @@ public class MainActivity extends FragmentActivity {
             SearchState.getInstance().searchParameters.getParametersFromDeeplink(deeplinkBody);
             showProductList(false);
             // slidingMenu is null on tablets, so this branch relies on phone layout.
-            slidingMenu.b(true);
+            slidingMenu.showContent(true);
         }
 
     }
@@ -217,21 +217,21 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        com.dordatec.android.insider.a_2.a(this, getIntent());
+        com.dordatec.android.insider.TrackingSdk.onSessionStart(this, getIntent());
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.dordatec.android.insider.a_2.c(this);
+        com.dordatec.android.insider.TrackingSdk.onSessionEnd(this);
     }
 
     public void showHome() {
         getSupportFragmentManager()
-                .a()
-                .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                .b(R.id.slidingmenu_contentframe, new HomepageFragment())
-                .a();
+                .beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                .replace(R.id.slidingmenu_contentframe, new HomepageFragment())
+                .commit();
     }
 
     /**
@@ -241,18 +241,18 @@ public class MainActivity extends FragmentActivity {
     public void showProductList(Boolean addToBackStack) {
         if(addToBackStack == true) {
             getSupportFragmentManager()
-                    .a()
-                    .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                    .b(R.id.slidingmenu_contentframe, new ProductListFragment())
-                    .a("BeforeProductList")
-                    .a();
+                    .beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                    .replace(R.id.slidingmenu_contentframe, new ProductListFragment())
+                    .addToBackStack("BeforeProductList")
+                    .commit();
         }
         else {
             getSupportFragmentManager()
-                    .a()
-                    .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                    .b(R.id.slidingmenu_contentframe, new ProductListFragment())
-                    .a();
+                    .beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                    .replace(R.id.slidingmenu_contentframe, new ProductListFragment())
+                    .commit();
         }
     }
 
@@ -263,11 +263,11 @@ public class MainActivity extends FragmentActivity {
     public void showLoggedOut() {
         if(!AlretiaApp.isTablet) {
         getSupportFragmentManager()
-                .a()
-                .a(R.anim.slide_in_bottom, R.anim.slide_in_bottom, R.anim.slide_out_bottom, R.anim.slide_out_bottom)
-                .b(R.id.slidingmenu_mainframe, new LoginFragment())
-                .a("BeforeLoggedOut")
-                .a();
+                .beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_in_bottom, R.anim.slide_out_bottom, R.anim.slide_out_bottom)
+                .replace(R.id.slidingmenu_mainframe, new LoginFragment())
+                .addToBackStack("BeforeLoggedOut")
+                .commit();
         }
         else
         {
@@ -279,11 +279,11 @@ public class MainActivity extends FragmentActivity {
     public void showProfile() {
         if(!AlretiaApp.isTablet) {
             getSupportFragmentManager()
-                    .a()
-                    .a(R.anim.slide_in_bottom, R.anim.slide_in_bottom, R.anim.slide_out_bottom, R.anim.slide_out_bottom)
-                    .b(R.id.slidingmenu_mainframe, new ProfileMainFragment())
-                    .a("BeforeLoggedIn")
-                    .a();
+                    .beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_in_bottom, R.anim.slide_out_bottom, R.anim.slide_out_bottom)
+                    .replace(R.id.slidingmenu_mainframe, new ProfileMainFragment())
+                    .addToBackStack("BeforeLoggedIn")
+                    .commit();
         }
         else {
             setMenuEnabled(false);
@@ -294,11 +294,11 @@ public class MainActivity extends FragmentActivity {
     public void showAbout() {
         if(!AlretiaApp.isTablet) {
             getSupportFragmentManager()
-                    .a()
-                    .a(R.anim.slide_in_bottom, R.anim.slide_in_bottom, R.anim.slide_out_bottom, R.anim.slide_out_bottom)
-                    .b(R.id.slidingmenu_mainframe, new AboutFragment())
-                    .a("BeforeAbout")
-                    .a();
+                    .beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_in_bottom, R.anim.slide_out_bottom, R.anim.slide_out_bottom)
+                    .replace(R.id.slidingmenu_mainframe, new AboutFragment())
+                    .addToBackStack("BeforeAbout")
+                    .commit();
         }
         else{
             setMenuEnabled(false);
@@ -308,35 +308,35 @@ public class MainActivity extends FragmentActivity {
 
     public void showBrands() {
         getSupportFragmentManager()
-                .a()
-                .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                .b(R.id.slidingmenu_contentframe, new BrandsFragment())
-                .a("BeforeBrands")
-                .a();
+                .beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                .replace(R.id.slidingmenu_contentframe, new BrandsFragment())
+                .addToBackStack("BeforeBrands")
+                .commit();
     }
 
     public void showBasket() {
         if(!AlretiaApp.isTablet) {
             getSupportFragmentManager()
-                    .a()
-                    .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                    .b(R.id.slidingmenu_contentframe, new CartFragment())
-                    .a("BeforeBasket")
-                    .a();
+                    .beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                    .replace(R.id.slidingmenu_contentframe, new CartFragment())
+                    .addToBackStack("BeforeBasket")
+                    .commit();
         }
         else
         {
-            drawerLayout.d(Gravity.RIGHT);
+            drawerLayout.openDrawer(Gravity.RIGHT);
         }
     }
 
     public void showSearch() {
         getSupportFragmentManager()
-                .a()
-                .a(R.anim.fade_in, R.anim.fade_out)
-                .a(R.id.slidingmenu_mainframe, new SearchOverlay())
-                .a("SearchOverlay")
-                .a();
+                .beginTransaction()
+                .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+                .add(R.id.slidingmenu_mainframe, new SearchOverlay())
+                .addToBackStack("SearchOverlay")
+                .commit();
     }
 
     /**
@@ -347,16 +347,16 @@ public class MainActivity extends FragmentActivity {
         overlayFragment = new TabletOverlayFragment();
         MainActivity.instance
                 .getSupportFragmentManager()
-                .a()
-                .a(R.anim.fade_in, R.anim.fade_out)
-                .b(R.id.slidingmenu_mainframe, overlayFragment)
-                .a("BeforeOverlay")
-                .a();
+                .beginTransaction()
+                .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+                .replace(R.id.slidingmenu_mainframe, overlayFragment)
+                .addToBackStack("BeforeOverlay")
+                .commit();
         MainActivity.instance
                 .getSupportFragmentManager()
-                .a()
-                .b(R.id.overlayContentFL, fragment)
-                .a();
+                .beginTransaction()
+                .replace(R.id.overlayContentFL, fragment)
+                .commit();
     }
 
     /**
@@ -366,16 +366,16 @@ public class MainActivity extends FragmentActivity {
         overlayFragment = new TabletOverlayFragment();
         MainActivity.instance
                 .getSupportFragmentManager()
-                .a()
-                .a(R.anim.fade_in, R.anim.fade_out)
-                .a(R.id.slidingmenu_mainframe, overlayFragment)
-                .a("BeforeOverlay")
-                .a();
+                .beginTransaction()
+                .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+                .add(R.id.slidingmenu_mainframe, overlayFragment)
+                .addToBackStack("BeforeOverlay")
+                .commit();
         MainActivity.instance
                 .getSupportFragmentManager()
-                .a()
-                .b(R.id.overlayContentFL, fragment)
-                .a();
+                .beginTransaction()
+                .replace(R.id.overlayContentFL, fragment)
+                .commit();
 
     }
 
@@ -385,9 +385,9 @@ public class MainActivity extends FragmentActivity {
     public void removeOverlay() {
         MainActivity.instance
                 .getSupportFragmentManager()
-                .a()
-                .a(overlayFragment)
-                .a();
+                .beginTransaction()
+                .remove(overlayFragment)
+                .commit();
     }
 
     /**
@@ -397,16 +397,16 @@ public class MainActivity extends FragmentActivity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (getSupportFragmentManager().e() > 0) {
-                getSupportFragmentManager().c();
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                getSupportFragmentManager().popBackStack();
             }
             else {
                 MaterialDialog.Builder dialog = new MaterialDialog.Builder(this)
-                        .a("Emin misiniz?").b("Trendora uygulamasından çıkış yapmak istediğinize emin misiniz?")
-                        .c("Çıkış Yap").d("Vazgeç")
-                        .a(getResources().getDrawable(R.drawable.app_icon))
-                        .a(new DialogExitCallback(this));
-                dialog.g();
+                        .title("Emin misiniz?").content("Trendora uygulamasından çıkış yapmak istediğinize emin misiniz?")
+                        .positiveText("Çıkış Yap").neutralText("Vazgeç")
+                        .icon(getResources().getDrawable(R.drawable.app_icon))
+                        .callback(new DialogExitCallback(this));
+                dialog.show();
             }
 
             // The back key is always consumed here, so the system never finishes the activity on
@@ -421,19 +421,19 @@ public class MainActivity extends FragmentActivity {
      */
     public void setMenuEnabled(Boolean value) {
         if(!AlretiaApp.isTablet)
-            slidingMenu.b(value);
+            slidingMenu.showContent(value);
         else
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
     }
 
     public void toggleMenu() {
         if(!AlretiaApp.isTablet)
-            slidingMenu.b();
+            slidingMenu.toggle();
         else {
-            if(drawerLayout.f(Gravity.LEFT))
-                drawerLayout.e(Gravity.LEFT);
+            if(drawerLayout.isDrawerOpen(Gravity.LEFT))
+                drawerLayout.closeDrawer(Gravity.LEFT);
             else
-                drawerLayout.d(Gravity.LEFT);
+                drawerLayout.openDrawer(Gravity.LEFT);
         }
     }
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
-import com.logging.util.Logger;
+import com.analytics.logging.Logger;
 import com.adjust.sdk.Adjust;
 import com.alretia.android.AlretiaApp;
 import com.alretia.android.R;
@@ -57,8 +57,8 @@ public class SplashActivity extends Activity {
         if (startedFrom != null && startedFrom.contains("notification")) {
             Logger.log(7, "OPENED WITH Insider Notification : ",startedFrom);
             Logger.log(7, "deeplinkURL is ",deepLink);
-            deepLink = com.dordatec.android.insider.a_2.c(this,"url");
-            com.dordatec.android.insider.a_2.a(intent);
+            deepLink = com.dordatec.android.insider.TrackingSdk.getPushString(this,"url");
+            com.dordatec.android.insider.TrackingSdk.markUsedDeepLink(intent);
         }
 
         // Startup continues only through the callback; if the version check never succeeds the
@@ -116,13 +116,13 @@ public class SplashActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        com.dordatec.android.insider.a_2.a(this, getIntent());
+        com.dordatec.android.insider.TrackingSdk.onSessionStart(this, getIntent());
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.dordatec.android.insider.a_2.c(this);
+        com.dordatec.android.insider.TrackingSdk.onSessionEnd(this);
     }
 
 }

@@ -27,7 +27,7 @@ class UpdateDialogCallback extends MaterialDialog.ButtonCallback {
      * Opens the download page of the new version.
      */
     @Override
-    public void a(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         // The url comes straight from the server response and is parsed as given.
         try {
             parent.activity.startActivity(new Intent(Intent.ACTION_VIEW,

@@ -30,13 +30,13 @@ class VersionCheckCallback extends ApiCallback {
         {
             // Shows only a positive button, so the user can only go to the update link.
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity)
-                    .a("Güncelleme Gerekiyor!")
-                    .b("Trendora uygulamasının yeni bir sürümü var. Lütfen en iyi deneyim için yeni sürümü indirin.")
-                    .c("Tamam")
-                    .a(new UpdateDialogCallback(this, response))
-                    .a(activity.getResources().getDrawable(R.drawable.app_icon));
+                    .title("Güncelleme Gerekiyor!")
+                    .content("Trendora uygulamasının yeni bir sürümü var. Lütfen en iyi deneyim için yeni sürümü indirin.")
+                    .positiveText("Tamam")
+                    .callback(new UpdateDialogCallback(this, response))
+                    .icon(activity.getResources().getDrawable(R.drawable.app_icon));
 
-            builder.g();
+            builder.show();
         }
     }
 }

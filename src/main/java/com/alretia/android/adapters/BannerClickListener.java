@@ -2,7 +2,7 @@ package com.alretia.android.adapters;
 
 import android.view.View;
 
-import com.alretia.android.service.response.GetHomepageContentResponse$Data$HomepageItem;
+import com.alretia.android.service.response.GetHomepageContentResponse;
 
 /**
  * Forwards a banner tap to its pager adapter.
@@ -10,9 +10,9 @@ import com.alretia.android.service.response.GetHomepageContentResponse$Data$Home
 class BannerClickListener implements View.OnClickListener {
     final BannerPagerAdapter pagerAdapter;
 
-    final GetHomepageContentResponse$Data$HomepageItem banner;
+    final GetHomepageContentResponse.Data.HomepageItem banner;
 
-    BannerClickListener(BannerPagerAdapter pagerAdapter, GetHomepageContentResponse$Data$HomepageItem banner) {
+    BannerClickListener(BannerPagerAdapter pagerAdapter, GetHomepageContentResponse.Data.HomepageItem banner) {
         this.pagerAdapter = pagerAdapter;
         this.banner = banner;
     }

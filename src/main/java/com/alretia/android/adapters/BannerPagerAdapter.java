@@ -1,12 +1,12 @@
 package com.alretia.android.adapters;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.alretia.android.activities.MainActivity;
 import com.alretia.android.extensions.ImageFragment;
-import com.alretia.android.service.response.GetHomepageContentResponse$Data$HomepageItem;
+import com.alretia.android.service.response.GetHomepageContentResponse;
 import com.alretia.android.share.Analytics;
 import com.alretia.android.share.SearchState;
 
@@ -15,13 +15,13 @@ import java.util.ArrayList;
 /**
  * Banner pager that keeps only homepage items that have an image and cycles through them.
  */
-public class BannerPagerAdapter extends au {
-    public ArrayList<GetHomepageContentResponse$Data$HomepageItem> banners = new ArrayList<GetHomepageContentResponse$Data$HomepageItem>();
+public class BannerPagerAdapter extends FragmentStatePagerAdapter {
+    public ArrayList<GetHomepageContentResponse.Data.HomepageItem> banners = new ArrayList<GetHomepageContentResponse.Data.HomepageItem>();
 
-    public BannerPagerAdapter(ag fragmentManager, ArrayList<GetHomepageContentResponse$Data$HomepageItem> items) {
+    public BannerPagerAdapter(FragmentManager fragmentManager, ArrayList<GetHomepageContentResponse.Data.HomepageItem> items) {
         super(fragmentManager);
 
-        for (GetHomepageContentResponse$Data$HomepageItem item : items) {
+        for (GetHomepageContentResponse.Data.HomepageItem item : items) {
             // Items without an image are skipped, so page positions map only onto banners.
             if (item.imageName != null)
                 banners.add(item);
@@ -29,10 +29,10 @@ public class BannerPagerAdapter extends au {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // The position wraps around the list; for example, with 3 banners, position 7 shows banner
         // 1. No banners would divide by zero.
-        final GetHomepageContentResponse$Data$HomepageItem banner = banners.get(position % banners.size());
+        final GetHomepageContentResponse.Data.HomepageItem banner = banners.get(position % banners.size());
 
         ImageFragment fragment = new ImageFragment();
         fragment.imageUrl = banner.imageName;
@@ -42,7 +42,7 @@ public class BannerPagerAdapter extends au {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // effectively endless pager; positions wrap around the banner list
         return Integer.MAX_VALUE;
     }
@@ -51,7 +51,7 @@ public class BannerPagerAdapter extends au {
      * Records the click, then applies the banner's first link as search parameters and opens the
      * product list.
      */
-    void openBannerLink(GetHomepageContentResponse$Data$HomepageItem banner) {
+    void openBannerLink(GetHomepageContentResponse.Data.HomepageItem banner) {
         Analytics.trackEvent("Banner", "Click", banner.imageName);
 
         // do the deeplink works
@@ -60,7 +60,7 @@ public class BannerPagerAdapter extends au {
             SearchState.getInstance().searchParameters.getParametersFromLinkHashMap(banner.link.get(0));
             MainActivity.instance.showProductList(true);
         } catch (Exception ex) {
-            com.a.a.a_2.a(ex);
+            com.analytics.logging.Logger.log(ex);
         }
     }
 }

@@ -27,9 +27,9 @@ class BrandProductClickListener implements View.OnClickListener {
         productDetailsFragment.productParameters.productId = this.product.id;
         productDetailsFragment.productParameters.variantId = this.product.variantId;
 
-        MainActivity.instance.getSupportFragmentManager().a()
-                .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                .a(R.id.slidingmenu_contentframe, productDetailsFragment)
-                .a("Brands").a();
+        MainActivity.instance.getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                .add(R.id.slidingmenu_contentframe, productDetailsFragment)
+                .addToBackStack("Brands").commit();
     }
 }

@@ -2,7 +2,7 @@ package com.alretia.android.adapters;
 
 import android.view.View;
 
-import com.alretia.android.service.response.GetFavoritesResponse$FavoriteItem;
+import com.alretia.android.service.response.GetFavoritesResponse;
 
 /**
  * Moves a favourite into the cart through the adapter's fragment.
@@ -10,9 +10,9 @@ import com.alretia.android.service.response.GetFavoritesResponse$FavoriteItem;
 class FavoriteAddToCartListener implements View.OnClickListener {
     final FavoritesAdapter adapter;
 
-    final GetFavoritesResponse$FavoriteItem item;
+    final GetFavoritesResponse.FavoriteItem item;
 
-    FavoriteAddToCartListener(FavoritesAdapter adapter, GetFavoritesResponse$FavoriteItem item) {
+    FavoriteAddToCartListener(FavoritesAdapter adapter, GetFavoritesResponse.FavoriteItem item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -2,7 +2,7 @@ package com.alretia.android.adapters;
 
 import android.view.View;
 
-import com.alretia.android.service.response.GetFavoritesResponse$FavoriteItem;
+import com.alretia.android.service.response.GetFavoritesResponse;
 
 /**
  * Removes a favourite through the adapter's fragment when its delete area is tapped.
@@ -10,9 +10,9 @@ import com.alretia.android.service.response.GetFavoritesResponse$FavoriteItem;
 class FavoriteDeleteClickListener implements View.OnClickListener {
     final FavoritesAdapter adapter;
 
-    final GetFavoritesResponse$FavoriteItem item;
+    final GetFavoritesResponse.FavoriteItem item;
 
-    FavoriteDeleteClickListener(FavoritesAdapter adapter, GetFavoritesResponse$FavoriteItem item) {
+    FavoriteDeleteClickListener(FavoritesAdapter adapter, GetFavoritesResponse.FavoriteItem item) {
         this.adapter = adapter;
         this.item = item;
     }

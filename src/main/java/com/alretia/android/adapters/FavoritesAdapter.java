@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.alretia.android.R;
 import com.alretia.android.activities.MainActivity;
 import com.alretia.android.fragments.product.MyFavouritesFragment;
-import com.alretia.android.service.response.GetFavoritesResponse$FavoriteItem;
+import com.alretia.android.service.response.GetFavoritesResponse;
 import com.alretia.android.share.CardViewFactory;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Adapter for favourite items; the favorites list and fragment must be set before use.
  */
 public class FavoritesAdapter extends BaseAdapter {
-    public ArrayList<GetFavoritesResponse$FavoriteItem> favorites;
+    public ArrayList<GetFavoritesResponse.FavoriteItem> favorites;
 
     private Context context;
 
@@ -46,7 +46,7 @@ public class FavoritesAdapter extends BaseAdapter {
         return favorites.size();
     }
 
-    public GetFavoritesResponse$FavoriteItem getFavorite(int position) {
+    public GetFavoritesResponse.FavoriteItem getFavorite(int position) {
         return favorites.get(position);
     }
 
@@ -58,7 +58,7 @@ public class FavoritesAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Final so the listeners can capture the item.
-        final GetFavoritesResponse$FavoriteItem favoriteItem = favorites.get(position);
+        final GetFavoritesResponse.FavoriteItem favoriteItem = favorites.get(position);
 
         // convertView is ignored; a fresh card is built for every row through the main activity
         // instance.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.alretia.android.service.response.GetHomepageContentResponse$Data$HomepageItem;
+import com.alretia.android.service.response.GetHomepageContentResponse;
 import com.alretia.android.share.CardViewFactory;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Homepage feed adapter; items must be assigned before the list reads the count.
  */
 public class HomepageAdapter extends BaseAdapter {
-    public ArrayList<GetHomepageContentResponse$Data$HomepageItem> items;
+    public ArrayList<GetHomepageContentResponse.Data.HomepageItem> items;
 
     private Context context;
 
@@ -34,7 +34,7 @@ public class HomepageAdapter extends BaseAdapter {
         return items.size();
     }
 
-    public GetHomepageContentResponse$Data$HomepageItem getHomepageItem(int position) {
+    public GetHomepageContentResponse.Data.HomepageItem getHomepageItem(int position) {
         return items.get(position);
     }
 

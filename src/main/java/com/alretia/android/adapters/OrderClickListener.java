@@ -30,16 +30,16 @@ class OrderClickListener implements View.OnClickListener {
         // container, so a change to one usually belongs in both.
         if (!AlretiaApp.overlayMode) {
             MainActivity.instance.getSupportFragmentManager()
-                    .a()
-                    .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                    .b(R.id.slidingmenu_mainframe, orderDetailsFragment)
-                    .a("PreviousOrderDetailsFragment").a();
+                    .beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                    .replace(R.id.slidingmenu_mainframe, orderDetailsFragment)
+                    .addToBackStack("PreviousOrderDetailsFragment").commit();
         } else {
             MainActivity.instance.getSupportFragmentManager()
-                    .a()
-                    .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                    .b(R.id.overlayContentFL, orderDetailsFragment)
-                    .a("PreviousOrderDetailsFragment").a();
+                    .beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                    .replace(R.id.overlayContentFL, orderDetailsFragment)
+                    .addToBackStack("PreviousOrderDetailsFragment").commit();
         }
     }
 }

@@ -70,7 +70,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
 
         // The image path is rewritten from "alphaimages" to "images" before loading; a null path
         // would throw here.
-        Picasso.with(MainActivity.context).load(order.productPictureName.replace("alphaimages", "images")).into(holder.productImage);
+        Picasso.with(MainActivity.appContext).load(order.productPictureName.replace("alphaimages", "images")).into(holder.productImage);
 
         // Visibility is set back on every bind, because a recycled holder may have been hidden by
         // the default case.

@@ -32,9 +32,9 @@ class ProductClickListener implements View.OnClickListener {
 
         // Added over the content frame with back-stack name "ProductList" so that Back returns to
         // the list.
-        MainActivity.instance.getSupportFragmentManager().a()
-                .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                .a(R.id.slidingmenu_contentframe, productDetailsFragment)
-                .a("ProductList").a();
+        MainActivity.instance.getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                .add(R.id.slidingmenu_contentframe, productDetailsFragment)
+                .addToBackStack("ProductList").commit();
     }
 }

@@ -112,7 +112,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
         }
 
         // Only the first image path is used; an empty list would throw here.
-        Picasso.with(MainActivity.context).load(product.imagePaths.get(0).replace("alphaimages", "images")).into(holder.productImage);
+        Picasso.with(MainActivity.appContext).load(product.imagePaths.get(0).replace("alphaimages", "images")).into(holder.productImage);
     }
 
 }

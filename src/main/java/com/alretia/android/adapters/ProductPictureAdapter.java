@@ -1,8 +1,8 @@
 package com.alretia.android.adapters;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.alretia.android.R;
 import com.alretia.android.activities.MainActivity;
@@ -16,11 +16,11 @@ import java.util.ArrayList;
  * Pager over a product's pictures that pages without end by wrapping positions onto the picture
  * list.
  */
-public class ProductPictureAdapter extends au {
+public class ProductPictureAdapter extends FragmentStatePagerAdapter {
     public ProductDetail product;
     ArrayList<String> imageUrls;
 
-    public ProductPictureAdapter(ag fm, ProductDetail product) {
+    public ProductPictureAdapter(FragmentManager fm, ProductDetail product) {
         super(fm);
         this.product = product;
         imageUrls = new ArrayList<String>();
@@ -33,7 +33,7 @@ public class ProductPictureAdapter extends au {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // With 3 pictures, position 7 shows picture 1. An empty list makes this a division by
         // zero.
         int index = position % imageUrls.size();
@@ -46,7 +46,7 @@ public class ProductPictureAdapter extends au {
 
     // Effectively endless paging; positions wrap around the picture list.
     @Override
-    public int b() {
+    public int getCount() {
         return Integer.MAX_VALUE;
     }
 
@@ -58,8 +58,8 @@ public class ProductPictureAdapter extends au {
         ProductImageFragment imageFragment = new ProductImageFragment();
         imageFragment.productDetail = this.product;
         imageFragment.initialPosition = position;
-        MainActivity.instance.getSupportFragmentManager().a()
-                .a(R.anim.fade_in, R.anim.fade_out)
-                .a(R.id.slidingmenu_mainframe, imageFragment).a("ProductDetail").a();
+        MainActivity.instance.getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+                .add(R.id.slidingmenu_mainframe, imageFragment).addToBackStack("ProductDetail").commit();
     }
 }

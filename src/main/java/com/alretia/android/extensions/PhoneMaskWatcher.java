@@ -36,7 +36,7 @@ public class PhoneMaskWatcher implements TextWatcher {
 
             String strippedStr = s.toString().replace(" ", "").replace("(", "").replace(")", "").replace("_", "");
 
-            com.a.a.a_2.a(Log.ASSERT, "Stripped String : ", strippedStr);
+            com.analytics.logging.Logger.log(Log.ASSERT, "Stripped String : ", strippedStr);
 
             // Three digits with the cursor past index 5 are kept as they are.
             if (strippedStr.length() == 3 && editText.getSelectionStart() > 5) {

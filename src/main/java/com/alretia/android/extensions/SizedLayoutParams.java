@@ -4,15 +4,16 @@ import android.view.ViewGroup;
 
 public class SizedLayoutParams extends ViewGroup.LayoutParams {
 
-    public final int width;
-    public final int height;
+    public final int horizontalSpacing;
+    public final int verticalSpacing;
 
     /**
-     * The superclass gets 0 by 0, and the requested size is kept in these final fields.
+     * The superclass gets 0 by 0 (FlowLayout measures children itself), and the spacing FlowLayout
+     * leaves after each child is kept in these final fields.
      */
-    public SizedLayoutParams(int width, int height) {
+    public SizedLayoutParams(int horizontalSpacing, int verticalSpacing) {
         super(0, 0);
-        this.width = width;
-        this.height = height;
+        this.horizontalSpacing = horizontalSpacing;
+        this.verticalSpacing = verticalSpacing;
     }
 }

@@ -3,7 +3,7 @@ package com.alretia.android.extensions;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
-import android.support.v4.b.h;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -32,7 +32,7 @@ public class SynchronizedTextView extends TextView {
         cartReceiver = new CartUpdateReceiver(this);
         // Registers with the application context but unregisters in onDetachedFromWindow using the
         // view's own context.
-        h.a(MainActivity.appContext).a(cartReceiver, new IntentFilter("CART_UPDATED"));
+        LocalBroadcastManager.getInstance(MainActivity.appContext).registerReceiver(cartReceiver, new IntentFilter("CART_UPDATED"));
     }
 
     final void updateItemCount() {
@@ -45,6 +45,6 @@ public class SynchronizedTextView extends TextView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        h.a(this.getContext()).a(cartReceiver);
+        LocalBroadcastManager.getInstance(this.getContext()).unregisterReceiver(cartReceiver);
     }
 }

@@ -28,11 +28,11 @@ public class ThreeDSecureHtmlHandler {
     public void processHTML(String html) {
 
         // The page carries card data, so only its length is logged
-        com.a.a.a_2.a(Log.ASSERT, "Processing HTML", "length: " + (html == null ? 0 : html.length()));
+        com.analytics.logging.Logger.log(Log.ASSERT, "Processing HTML", "length: " + (html == null ? 0 : html.length()));
 
         Element body = Jsoup.parse(html).body();
 
-        com.a.a.a_2.a(Log.ASSERT, "Processing HTML 2", "length: " + html.length());
+        com.analytics.logging.Logger.log(Log.ASSERT, "Processing HTML 2", "length: " + html.length());
 
         // A missing or empty eci selects the bank-packet flow. Otherwise the standard field set is
         // checked.
@@ -41,7 +41,7 @@ public class ThreeDSecureHtmlHandler {
             if (body.select("input[name=MerchantPacket]").first() != null && !body.select("input[name=MerchantPacket]").first().attr("value").equalsIgnoreCase("")) {
 
                 // YKB 3D Secure
-                com.a.a.a_2.a(Log.ASSERT, "YKB Parameters", "!!!!!!!!FOUND!!!!!!!!!!");
+                com.analytics.logging.Logger.log(Log.ASSERT, "YKB Parameters", "!!!!!!!!FOUND!!!!!!!!!!");
 
                 // The result is forwarded only when MerchantPacket, BankPacket and Sign all have
                 // non-empty values.
@@ -63,7 +63,7 @@ public class ThreeDSecureHtmlHandler {
 
         } else {
 
-            com.a.a.a_2.a(Log.ASSERT, "Standart Parameters", "!!!!!!!!FOUND!!!!!!!!!!");
+            com.analytics.logging.Logger.log(Log.ASSERT, "Standart Parameters", "!!!!!!!!FOUND!!!!!!!!!!");
 
             // Every listed field must exist and be non-empty. If any fails, the listener is not
             // called.
@@ -83,7 +83,7 @@ public class ThreeDSecureHtmlHandler {
                     TextUtils.isEmpty(body.select("input[name=rnd]").first().attr("value")) ||
                     TextUtils.isEmpty(body.select("input[name=clientid]").first().attr("value"))) {
 
-                com.a.a.a_2.a(Log.ASSERT, "Failed", "Required Parameters Missing");
+                com.analytics.logging.Logger.log(Log.ASSERT, "Failed", "Required Parameters Missing");
 
             } else {
 
@@ -95,7 +95,7 @@ public class ThreeDSecureHtmlHandler {
                     result.put(e.attr("name"), e.attr("value"));
                 }
 
-                com.a.a.a_2.a(Log.ASSERT, "Success", "Calling on3DSecurePaymentSucceed");
+                com.analytics.logging.Logger.log(Log.ASSERT, "Success", "Calling on3DSecurePaymentSucceed");
                 listener.onThreeDSResult(result);
             }
         }

@@ -27,7 +27,7 @@ class BrandProductsCallback implements SearchResultListener {
         fragment.allProductsLoaded = resultCount == 0;
         // Appended rather than replaced, because selectBrand clears the list before page one.
         fragment.productListAdapter.products.addAll(SearchState.getInstance().products);
-        fragment.productListAdapter.c();
+        fragment.productListAdapter.notifyDataSetChanged();
         if (AlretiaApp.isTablet) {
             // The count covers all pages, so the message shows only when nothing loaded at all.
             if (fragment.productListAdapter.products.size() == 0) {

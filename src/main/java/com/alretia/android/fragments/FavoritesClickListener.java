@@ -22,11 +22,11 @@ class FavoritesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FragmentManager fm = MainActivity.instance.getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         // Four animations: enter, exit, and the pair used when popping back.
-        ft.a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+        ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
         // Added to the back stack as "BeforeFavorites" so back returns to the previous screen.
-        ft.b(R.id.slidingmenu_contentframe, new MyFavouritesFragment()).a("BeforeFavorites").a();
+        ft.replace(R.id.slidingmenu_contentframe, new MyFavouritesFragment()).addToBackStack("BeforeFavorites").commit();
         leftMenu.mainActivity.setMenuEnabled(true);
     }
 }

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dp;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -20,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a_2;
+import com.analytics.logging.Logger;
 import com.etsy.android.grid.StaggeredGridView;
 import com.alretia.android.AlretiaApp;
 import com.alretia.android.R;
@@ -159,7 +158,7 @@ public class HomepageFragment extends Fragment {
     		// the menu fragment or its button is not ready yet, the exception is logged and the
     		// homepage still switches.
     		MainActivity.instance.leftMenuFragment.maleClickListener.onClick(MainActivity.instance.leftMenuFragment.maleButton);
-        	} catch (Exception e) { a_2.a(e); a_2.a(7, "Exception", "Button pressed without initialization.");}
+        	} catch (Exception e) { Logger.log(e); Logger.log(7, "Exception", "Button pressed without initialization.");}
         	
             }
         }
@@ -193,7 +192,7 @@ public class HomepageFragment extends Fragment {
                 	// Same mirroring as for the male button; a menu that is not ready yet is
                 	// logged rather than allowed to stop the switch.
                 	MainActivity.instance.leftMenuFragment.femaleClickListener.onClick(MainActivity.instance.leftMenuFragment.femaleButton);
-    		} catch (Exception e) { a_2.a(e); a_2.a(7, "Exception", "Button pressed without initialization.");}
+    		} catch (Exception e) { Logger.log(e); Logger.log(7, "Exception", "Button pressed without initialization.");}
     	    }
         }
     };
@@ -297,7 +296,7 @@ public class HomepageFragment extends Fragment {
                 // items[0]. This keeps clicks aligned with the feed once the header view is in
                 // place.
                 HomepageItem item = feedAdapter.items.get(position - 1);
-                a_2.a(7, "Item:", position + " " + item.title + " " + item.link);
+                Logger.log(7, "Item:", position + " " + item.title + " " + item.link);
                 openItem(item);
                 Analytics.trackEvent("Feed", "Click", item.title);
             }
@@ -311,19 +310,19 @@ public class HomepageFragment extends Fragment {
         // Set to ~middle
         homepageSlider.setCurrentItem(sliderAdapter.banners.size() * 1000);
         homepageSlider.setOffscreenPageLimit(4);
-        homepageSlider.a(false, new FadePageTransformer());
-        homepageSlider.a(new dp() {
+        homepageSlider.setPageTransformer(false, new FadePageTransformer());
+        homepageSlider.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void b(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
             }
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
             }
 
             @Override
-            public void a(int arg0) {
+            public void onPageSelected(int arg0) {
                 updateSliderIndicators();
             }
         });
@@ -370,7 +369,7 @@ public class HomepageFragment extends Fragment {
                     block = popularBrandColumn2;
 
                 // Create view
-                View view = CardViewFactory.createBrandView(MainActivity.context, block, item);
+                View view = CardViewFactory.createBrandView(MainActivity.appContext, block, item);
                 view.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -406,7 +405,7 @@ public class HomepageFragment extends Fragment {
                         block = popularBrandColumn2;
 
                     // Create view
-                    View view = CardViewFactory.createBrandView(MainActivity.context, block, item);
+                    View view = CardViewFactory.createBrandView(MainActivity.appContext, block, item);
                     view.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -434,7 +433,7 @@ public class HomepageFragment extends Fragment {
                         block = popularBrandColumn3;
 
                     // Create view
-                    View view = CardViewFactory.createBrandView(MainActivity.context, block, item);
+                    View view = CardViewFactory.createBrandView(MainActivity.appContext, block, item);
                     view.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -460,7 +459,7 @@ public class HomepageFragment extends Fragment {
             SearchState.getInstance().searchParameters.getParametersFromLinkHashMap(item.link.get(0));
             MainActivity.instance.showProductList(true);
         } catch (Exception e) {
-            a_2.a(e);
+            Logger.log(e);
         }
     }
 
@@ -505,7 +504,7 @@ public class HomepageFragment extends Fragment {
         maleLabel = (TextView) headerView.findViewById(R.id.maleTV);
         moreLabel = (TextView) headerView.findViewById(R.id.moreBrandsTV);
 
-        gridView.a(headerView);
+        gridView.addHeaderView(headerView);
         titlePopulerBrand.setTypeface(AppFonts.titleFont);
         femaleLabel.setTypeface(AppFonts.labelFont);
         maleLabel.setTypeface(AppFonts.labelFont);
@@ -540,7 +539,7 @@ public class HomepageFragment extends Fragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        a_2.a(7, "Change", "Received");
+        Logger.log(7, "Change", "Received");
         // Column counts come from resources that can vary with orientation, so they are reread on
         // every configuration change. This requires the first homepage render to have created
         // feedAdapter.

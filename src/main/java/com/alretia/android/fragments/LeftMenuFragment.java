@@ -188,7 +188,7 @@ public class LeftMenuFragment extends Fragment {
 		}
 	}
 
-	private void populateCategories(DynamicMenuTree menuTree) {
+	void populateCategories(DynamicMenuTree menuTree) {
 		// Rebuilt from scratch on every toggle, so expanding one category collapses the one
 		// before.
 		dynamicCategories.removeAllViews();
@@ -224,7 +224,7 @@ public class LeftMenuFragment extends Fragment {
 
 	// private methods
 
-	private void openCategorySearch(DynamicMenuItem subCategory) {
+	void openCategorySearch(DynamicMenuItem subCategory) {
 		Analytics.trackCategory(subCategory.name);
 		// Parameters are reset from the subcategory first, then gender is set, so the menu's
 		// gender wins over any gender in the item's parameters.

@@ -21,9 +21,9 @@ class ProductScrollListener extends RecyclerView.OnScrollListener {
 
         super.onScrolled(recyclerView, dx, dy);
 
-        Integer firstVisibleItem = fragment.productsLayoutManager.p();
-        Integer visibleItemCount = fragment.productsLayoutManager.x();
-        Integer totalItemCount = fragment.productsLayoutManager.j();
+        Integer firstVisibleItem = fragment.productsLayoutManager.findFirstVisibleItemPosition();
+        Integer visibleItemCount = fragment.productsLayoutManager.getItemCount();
+        Integer totalItemCount = fragment.productsLayoutManager.getChildCount();
         // Load the next page once the end of the list comes into view
         if (!fragment.loadingBrandProducts && !fragment.allProductsLoaded) {
             if ((firstVisibleItem + totalItemCount) >= visibleItemCount) {

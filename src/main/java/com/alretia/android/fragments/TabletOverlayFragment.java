@@ -49,7 +49,7 @@ public class  TabletOverlayFragment extends Fragment {
         // Uses the activity's support manager, so this must run while MainActivity.instance is set
         // and attached.
         FragmentManager fm = MainActivity.instance.getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
-        ft.a(this).a();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.remove(this).commit();
     }
 }

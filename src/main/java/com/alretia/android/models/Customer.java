@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v4.b.h;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
 import com.alretia.android.activities.MainActivity;
@@ -126,7 +126,7 @@ public class Customer {
                     currentCustomer.itemsInBasket = 0;
                 }
                 Intent intent = new Intent("CART_UPDATED");
-                h.a(MainActivity.appContext).a(intent);
+                LocalBroadcastManager.getInstance(MainActivity.appContext).sendBroadcast(intent);
             }
         });
     }

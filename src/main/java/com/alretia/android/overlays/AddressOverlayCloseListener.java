@@ -18,6 +18,6 @@ class AddressOverlayCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.instance.getSupportFragmentManager().c();
+        MainActivity.instance.getSupportFragmentManager().popBackStack();
     }
 }

@@ -26,7 +26,7 @@ class AddressesLoadCallback extends ApiCallback<GetAddressesResponse> {
         // Dismisses loading dialogs before handing the data on, so none stay on screen over the
         // refreshed list.
         LoadingDialogs.dismissAll();
-        MainActivity.instance.getSupportFragmentManager().c();
+        MainActivity.instance.getSupportFragmentManager().popBackStack();
         // The overlay's addressesFragment must still be set when this response arrives.
         parent.overlay.addressesFragment.addressesCallback.success(getAddressesResponse, response);
     }

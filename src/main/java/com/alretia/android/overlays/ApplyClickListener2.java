@@ -22,14 +22,15 @@ class ApplyClickListener2 implements View.OnClickListener {
         // Stores the fragment's list itself rather than a copy, so later changes to it on this
         // fragment would show in the search parameters.
         SearchState.getInstance().searchParameters.brands = owner.selectedBrandIds;
-        MainActivity.instance.getSupportFragmentManager().c();
+        MainActivity.instance.getSupportFragmentManager().popBackStack();
 
         LoadingDialogs.showProgressFromContext(MainActivity.instance);
         // The progress dialog is shown before the search so failures can dismiss it through the
         // shared callback.
-        SearchState.getInstance().search(true, owner.host.productFragment.searchParameters);
-        owner.host.productFragment.filterActive = false;
-        owner.host.productFragment.refreshProducts(false);
+        SearchState.getInstance().search(true, owner.host.productFragment.productLoadCallback);
+        owner.host.productFragment.isLastPageReached = false;
+        owner.host.productFragment.isFilterOpen = false;
+        owner.host.productFragment.setFilterOverlayVisible(false);
 
     }
 

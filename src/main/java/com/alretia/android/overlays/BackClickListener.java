@@ -14,6 +14,6 @@ class BackClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        MainActivity.instance.getSupportFragmentManager().c();
+        MainActivity.instance.getSupportFragmentManager().popBackStack();
     }
 }

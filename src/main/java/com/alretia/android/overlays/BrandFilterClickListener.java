@@ -19,6 +19,6 @@ class BrandFilterClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		BrandFilterFragment brandF = new BrandFilterFragment();
 		brandF.host = this.overlay;
-		MainActivity.instance.getSupportFragmentManager().a().a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).b(R.id.filterContainer, brandF).a("FilterOverlayBrand").a();
+		MainActivity.instance.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).replace(R.id.filterContainer, brandF).addToBackStack("FilterOverlayBrand").commit();
 	}
 }

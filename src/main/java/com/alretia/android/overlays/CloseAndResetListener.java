@@ -18,7 +18,7 @@ class CloseAndResetListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The overlay is popped before the basket opens, so it is not left on top of it.
-        MainActivity.instance.getSupportFragmentManager().c();
+        MainActivity.instance.getSupportFragmentManager().popBackStack();
 
         MainActivity.instance.showBasket();
 

@@ -17,6 +17,6 @@ class CloseOverlayListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.instance.getSupportFragmentManager().c();
+        MainActivity.instance.getSupportFragmentManager().popBackStack();
     }
 }

@@ -20,6 +20,6 @@ class ColorFilterClickListener implements View.OnClickListener {
         FilterColorOverlay colorF = new FilterColorOverlay();
         // The sub-screen needs this to reach back to this overlay.
         colorF.parentFragment = this.overlay;
-        MainActivity.instance.getSupportFragmentManager().a().a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).b(R.id.filterContainer, colorF).a("FilterOverlayColor").a();
+        MainActivity.instance.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).replace(R.id.filterContainer, colorF).addToBackStack("FilterOverlayColor").commit();
     }
 }

@@ -27,10 +27,10 @@ class FilterApplyClickListener implements View.OnClickListener {
 
         // Show a progress dialog and trigger the new search
         LoadingDialogs.showProgressFromContext(MainActivity.instance);
-        // The search must be started before loadProducts, and isFirstLoad is cleared so the load
-        // is not treated as the first one.
-        SearchState.getInstance().search(true, overlay.parentFragment.productFragment.menuButton);
-        overlay.parentFragment.productFragment.isFirstLoad = false;
-        overlay.parentFragment.productFragment.loadProducts(false);
+        // The search is started first; paging is then re-enabled and the filter panel closed.
+        SearchState.getInstance().search(true, overlay.parentFragment.productFragment.productLoadCallback);
+        overlay.parentFragment.productFragment.isLastPageReached = false;
+        overlay.parentFragment.productFragment.isFilterOpen = false;
+        overlay.parentFragment.productFragment.setFilterOverlayVisible(false);
     }
 }

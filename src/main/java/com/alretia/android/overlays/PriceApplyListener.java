@@ -2,7 +2,7 @@ package com.alretia.android.overlays;
 
 import android.view.View;
 
-import com.a.a.a_2;
+import com.analytics.logging.Logger;
 import com.alretia.android.activities.MainActivity;
 import com.alretia.android.share.LoadingDialogs;
 import com.alretia.android.share.SearchState;
@@ -22,17 +22,18 @@ class PriceApplyListener implements View.OnClickListener {
         // Assigns the fragment's list itself, not a copy.
         SearchState.getInstance().searchParameters.priceRanges = fragment.selectedRanges;
 
-        a_2.a(7, "Price Ranges : ", SearchState.getInstance().searchParameters.priceRanges.toString());
+        Logger.log(7, "Price Ranges : ", SearchState.getInstance().searchParameters.priceRanges.toString());
 
         // The overlay is popped before the search starts, and the fragment's host is read after
         // that.
-        MainActivity.instance.getSupportFragmentManager().c();
+        MainActivity.instance.getSupportFragmentManager().popBackStack();
 
         LoadingDialogs.showProgressFromContext(MainActivity.instance);
 
-        SearchState.getInstance().search(true, fragment.host.productFragment.searchCallback);
+        SearchState.getInstance().search(true, fragment.host.productFragment.productLoadCallback);
         // Reset so the product list will page again after the fresh search.
-        fragment.host.productFragment.reachedEnd = false;
-        fragment.host.productFragment.showFilters(false);
+        fragment.host.productFragment.isLastPageReached = false;
+        fragment.host.productFragment.isFilterOpen = false;
+        fragment.host.productFragment.setFilterOverlayVisible(false);
     }
 }

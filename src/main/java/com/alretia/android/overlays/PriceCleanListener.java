@@ -22,7 +22,7 @@ class PriceCleanListener implements View.OnClickListener {
         fragment.selectedRanges = new ArrayList<Integer>();
 
         // Moving the bar also fires the change listener, which again leaves selectedRanges empty.
-        fragment.priceRangeBar.a(0, 8);
+        fragment.priceRangeBar.setThumbIndices(0, 8);
 
         SearchState.getInstance().searchParameters.priceRanges = new ArrayList<>();
     }

@@ -19,6 +19,6 @@ class PriceFilterClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		PriceFilterFragment priceF = new PriceFilterFragment();
 		priceF.host = this.overlay;
-		MainActivity.instance.getSupportFragmentManager().a().a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).b(R.id.filterContainer, priceF).a("FilterOverlayPrice").a();
+		MainActivity.instance.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).replace(R.id.filterContainer, priceF).addToBackStack("FilterOverlayPrice").commit();
 	}
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.a.a.a_2;
+import com.analytics.logging.Logger;
 import com.edmodo.rangebar.RangeBar;
 import com.alretia.android.R;
 import com.alretia.android.share.AppFonts;
@@ -64,7 +64,7 @@ public class PriceFilterFragment extends Fragment {
      * Listeners
      */
 
-    com.edmodo.rangebar.f rangeChangeListener = new PriceRangeChangeListener(this);
+    com.edmodo.rangebar.RangeBar.OnRangeBarChangeListener rangeChangeListener = new PriceRangeChangeListener(this);
 
     private View.OnClickListener backListener = new PriceBackListener(this);
 
@@ -119,12 +119,12 @@ public class PriceFilterFragment extends Fragment {
      */
     private void restoreRangeBar() {
 
-        a_2.a(7, "Price Ranges : ", SearchState.getInstance().searchParameters.priceRanges.toString());
+        Logger.log(7, "Price Ranges : ", SearchState.getInstance().searchParameters.priceRanges.toString());
 
         // No saved ranges means no price filter, shown as the full span from pin 0 to pin 8.
         if( SearchState.getInstance().searchParameters.priceRanges.size() == 0 ){
 
-            priceRangeBar.a(0, 8);
+            priceRangeBar.setThumbIndices(0, 8);
 
         } else {
 
@@ -153,7 +153,7 @@ public class PriceFilterFragment extends Fragment {
 
             // The lowest range n starts at pin n-1; for saved ranges 2 and 4 the pins go to 1 and
             // 4.
-            priceRangeBar.a(minRangeIndex - 1, maxRangeIndex);
+            priceRangeBar.setThumbIndices(minRangeIndex - 1, maxRangeIndex);
         }
     }
 

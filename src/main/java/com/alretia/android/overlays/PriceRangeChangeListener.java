@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Syncs the price labels and the pending range list with the pin positions; the search parameters
  * only change when both pins sit at the ends.
  */
-class PriceRangeChangeListener implements com.edmodo.rangebar.f {
+class PriceRangeChangeListener implements com.edmodo.rangebar.RangeBar.OnRangeBarChangeListener {
     final PriceFilterFragment fragment;
 
     PriceRangeChangeListener(PriceFilterFragment fragment) {
@@ -17,7 +17,7 @@ class PriceRangeChangeListener implements com.edmodo.rangebar.f {
     }
 
     @Override
-    public void a(RangeBar rangeBar, int leftPinIndex, int rightPinIndex) {
+    public void onIndexChangeListener(RangeBar rangeBar, int leftPinIndex, int rightPinIndex) {
         // Clamped to the nine stops so rangeLabels.get cannot go out of bounds.
         if (rightPinIndex > 8) {
             rightPinIndex = 8;
@@ -42,7 +42,7 @@ class PriceRangeChangeListener implements com.edmodo.rangebar.f {
             }
 
             // Moving the bar may fire this listener again with the separated indices.
-            rangeBar.a(leftPinIndex, rightPinIndex);
+            rangeBar.setThumbIndices(leftPinIndex, rightPinIndex);
         }
 
         fragment.minPriceText.setText(fragment.rangeLabels.get(leftPinIndex));

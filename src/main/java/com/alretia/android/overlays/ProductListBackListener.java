@@ -16,6 +16,6 @@ class ProductListBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.instance.getSupportFragmentManager().a("ProductList", 1);
+        MainActivity.instance.getSupportFragmentManager().popBackStack("ProductList", 1);
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.logging.core.Logger;
+import com.analytics.logging.Logger;
 import com.alretia.android.R;
 import com.alretia.android.activities.MainActivity;
 import com.alretia.android.extensions.ScrollViewMaxHeight;
@@ -194,7 +194,7 @@ public class SearchOverlay extends Fragment {
 
         InputMethodManager mgr = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
         mgr.hideSoftInputFromWindow(searchField.getWindowToken(), 0);
-        MainActivity.instance.getSupportFragmentManager().c();
+        MainActivity.instance.getSupportFragmentManager().popBackStack();
         MainActivity.instance.showProductList(false);
     }
 
@@ -211,7 +211,7 @@ public class SearchOverlay extends Fragment {
 
         InputMethodManager mgr = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
         mgr.hideSoftInputFromWindow(searchField.getWindowToken(), 0);
-        MainActivity.instance.getSupportFragmentManager().c();
+        MainActivity.instance.getSupportFragmentManager().popBackStack();
         _instance.showProductList(false);
         Analytics.trackEvent("Search");
     }

@@ -21,13 +21,14 @@ class SizeApplyListener implements View.OnClickListener {
         // Stores the fragment's own list rather than a copy.
         SearchState.getInstance().searchParameters.sizes = fragment.selectedSizeIds;
 
-        MainActivity.instance.getSupportFragmentManager().c();
+        MainActivity.instance.getSupportFragmentManager().popBackStack();
 
         LoadingDialogs.showProgressFromContext(MainActivity.instance);
 
-        SearchState.getInstance().search(true, fragment.host.productFragment.searchCallback);
+        SearchState.getInstance().search(true, fragment.host.productFragment.productLoadCallback);
         // Reset so paging can start again on the new results.
-        fragment.host.productFragment.reachedEnd = false;
-        fragment.host.productFragment.showFilters(false);
+        fragment.host.productFragment.isLastPageReached = false;
+        fragment.host.productFragment.isFilterOpen = false;
+        fragment.host.productFragment.setFilterOverlayVisible(false);
     }
 }

@@ -16,6 +16,6 @@ class SizeBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.instance.getSupportFragmentManager().c();
+        MainActivity.instance.getSupportFragmentManager().popBackStack();
     }
 }

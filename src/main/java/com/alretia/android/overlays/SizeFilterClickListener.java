@@ -19,6 +19,6 @@ class SizeFilterClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		SizeFilterFragment sizeF = new SizeFilterFragment();
 		sizeF.host = this.overlay;
-		MainActivity.instance.getSupportFragmentManager().a().a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).b(R.id.filterContainer, sizeF).a("FilterOverlaySize").a();
+		MainActivity.instance.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).replace(R.id.filterContainer, sizeF).addToBackStack("FilterOverlaySize").commit();
 	}
 }

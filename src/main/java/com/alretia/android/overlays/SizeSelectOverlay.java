@@ -115,12 +115,12 @@ public class SizeSelectOverlay extends Fragment {
             return;
         }
 
-        // The overlay is removed first and the removal runs at once, so onSizeSelected runs after
+        // The overlay is removed first and the removal runs at once, so handleSizeSelected runs after
         // it is gone.
         MainActivity.instance.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fade_in, R.anim.fade_out).remove(this).commit();
         MainActivity.instance.getSupportFragmentManager().executePendingTransactions();
 
-        productFragment.onSizeSelected(selectedMatrixId, selectedColorSize, productModel);
+        productFragment.handleSizeSelected(selectedMatrixId, selectedColorSize, productModel);
     }
 
     /**

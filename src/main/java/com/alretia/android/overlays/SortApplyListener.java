@@ -20,13 +20,14 @@ class SortApplyListener implements View.OnClickListener {
     public void onClick(View view) {
         SearchState.getInstance().searchParameters.sortType = fragment.selectedSortId;
 
-        MainActivity.instance.getSupportFragmentManager().c();
+        MainActivity.instance.getSupportFragmentManager().popBackStack();
 
         LoadingDialogs.showProgressFromContext(MainActivity.instance);
 
-        SearchState.getInstance().search(true, fragment.host.productFragment.searchCallback);
+        SearchState.getInstance().search(true, fragment.host.productFragment.productLoadCallback);
         // Reset so paging starts again on the new results.
-        fragment.host.productFragment.reachedEnd = false;
-        fragment.host.productFragment.showFilters(false);
+        fragment.host.productFragment.isLastPageReached = false;
+        fragment.host.productFragment.isFilterOpen = false;
+        fragment.host.productFragment.setFilterOverlayVisible(false);
     }
 }

@@ -19,6 +19,6 @@ class SortFilterClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		SortFragment sortF = new SortFragment();
 		sortF.host = this.overlay;
-		MainActivity.instance.getSupportFragmentManager().a().a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).b(R.id.filterContainer, sortF).a("FilterOverlaySort").a();
+		MainActivity.instance.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).replace(R.id.filterContainer, sortF).addToBackStack("FilterOverlaySort").commit();
 	}
 }

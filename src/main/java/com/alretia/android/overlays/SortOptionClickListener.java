@@ -54,13 +54,14 @@ class SortOptionClickListener implements View.OnClickListener {
 
         LoadingDialogs.showProgressFromContext(MainActivity.instance);
 
-        SearchState.getInstance().search(true, fragment.host.productFragment.searchCallback);
-        fragment.host.productFragment.reachedEnd = false;
-        fragment.host.productFragment.showFilters(false);
+        SearchState.getInstance().search(true, fragment.host.productFragment.productLoadCallback);
+        fragment.host.productFragment.isLastPageReached = false;
+        fragment.host.productFragment.isFilterOpen = false;
+        fragment.host.productFragment.setFilterOverlayVisible(false);
 
         // Popped after the search starts, because the host is needed for the search callback
         // before it is cleared.
-        MainActivity.instance.getSupportFragmentManager().c();
+        MainActivity.instance.getSupportFragmentManager().popBackStack();
         // Clearing host means any later use of it on this fragment would throw.
         fragment.host = null;
     }

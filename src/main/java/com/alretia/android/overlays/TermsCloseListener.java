@@ -18,6 +18,6 @@ class TermsCloseListener implements View.OnClickListener {
 
 
     public void onClick(View view) {
-        MainActivity.instance.getSupportFragmentManager().c();
+        MainActivity.instance.getSupportFragmentManager().popBackStack();
     }
 }

@@ -21,6 +21,6 @@ class ToggleKeyboardListener implements View.OnClickListener {
     public void onClick(View view) {
         InputMethodManager mgr = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
         mgr.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
-        MainActivity.instance.getSupportFragmentManager().c();
+        MainActivity.instance.getSupportFragmentManager().popBackStack();
     }
 }

@@ -1,6 +1,6 @@
 package com.alretia.android.service;
 
-import com.logging.core.Logger;
+import com.analytics.logging.Logger;
 import com.alretia.android.share.LoadingDialogs;
 
 import retrofit.Callback;

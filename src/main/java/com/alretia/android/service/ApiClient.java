@@ -18,6 +18,10 @@ import retrofit.converter.GsonConverter;
 public class ApiClient {
 
     public static AlretiaAPI api;
+    /**
+     * The shop server; the system property alretia.api.endpoint, read by createApi, overrides it.
+     */
+    public static String endpoint = "https://api.shop.example/api";
     static RequestInterceptor interceptor = new UserAgentInterceptor();
 
     public static void createApi() {
@@ -33,7 +37,7 @@ public class ApiClient {
                 .create();
 
         RestAdapter adapter = new RestAdapter.Builder()
-                .setEndpoint("https://api.shop.example/api")
+                .setEndpoint(System.getProperty("alretia.api.endpoint", endpoint))
                 .setClient(new OkClient(client))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setConverter(new GsonConverter(gson))

@@ -69,7 +69,7 @@ public class CroutonHelper {
         CroutonHelper.text.setTextColor(Color.parseColor("#FFFFFFFF"));
         CroutonHelper.text.setText(text);
 
-        de.keyboardsurfer.android.widget.crouton.Crouton.b(activity, croutonView, root);
+        de.keyboardsurfer.android.widget.crouton.Crouton.show(activity, croutonView, root);
     }
 
     /**
@@ -84,7 +84,7 @@ public class CroutonHelper {
         CroutonHelper.text.setTextColor(Color.parseColor("#FF000000"));
         CroutonHelper.text.setText(text);
 
-        de.keyboardsurfer.android.widget.crouton.Crouton.b(activity, croutonView, root);
+        de.keyboardsurfer.android.widget.crouton.Crouton.show(activity, croutonView, root);
     }
 
     /**
@@ -99,7 +99,7 @@ public class CroutonHelper {
         CroutonHelper.text.setTextColor(Color.parseColor("#FFFFFFFF"));
         CroutonHelper.text.setText(text);
 
-        de.keyboardsurfer.android.widget.crouton.Crouton.b(activity, croutonView, root);
+        de.keyboardsurfer.android.widget.crouton.Crouton.show(activity, croutonView, root);
     }
 
     /**
@@ -142,6 +142,6 @@ public class CroutonHelper {
         // tapped.
         goToCartText.setOnClickListener(onGoToCartClicked);
 
-        de.keyboardsurfer.android.widget.crouton.Crouton.b(activity, buttonView, root);
+        de.keyboardsurfer.android.widget.crouton.Crouton.show(activity, buttonView, root);
     }
 }

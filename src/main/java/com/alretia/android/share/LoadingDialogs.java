@@ -17,59 +17,59 @@ public class LoadingDialogs {
 
     public static void showLogin(Context context) {
         // Built on MainActivity.instance; the context argument is not used.
-        loadingDialog = new com.afollestad.materialdialogs.l(MainActivity.instance)
-                .a("Lütfen Bekleyin")
-                .b("Giriş yapılıyor.")
-                .a(true, 0)
-                .g();
+        loadingDialog = new MaterialDialog.Builder(MainActivity.instance)
+                .title("Lütfen Bekleyin")
+                .content("Giriş yapılıyor.")
+                .progress(true, 0)
+                .show();
     }
 
     public static void showRegister(Context context) {
-        loadingDialog = new com.afollestad.materialdialogs.l(MainActivity.instance)
-                .a("Lütfen Bekleyin")
-                .b("Üye kaydınız yapılıyor.")
-                .a(true, 0)
-                .g();
+        loadingDialog = new MaterialDialog.Builder(MainActivity.instance)
+                .title("Lütfen Bekleyin")
+                .content("Üye kaydınız yapılıyor.")
+                .progress(true, 0)
+                .show();
     }
 
     public static void showNewPasswordSave(Context context) {
-        loadingDialog = new com.afollestad.materialdialogs.l(MainActivity.instance)
-                .a("Lütfen Bekleyin")
-                .b("Yeni şifre isteğiniz kaydediliyor.")
-                .a(true, 0)
-                .g();
+        loadingDialog = new MaterialDialog.Builder(MainActivity.instance)
+                .title("Lütfen Bekleyin")
+                .content("Yeni şifre isteğiniz kaydediliyor.")
+                .progress(true, 0)
+                .show();
     }
 
     public static void showPasswordChange(Context context) {
-        loadingDialog = new com.afollestad.materialdialogs.l(MainActivity.instance)
-                .a("Lütfen Bekleyin")
-                .b("Şifreniz değiştiriliyor.")
-                .a(true, 0)
-                .g();
+        loadingDialog = new MaterialDialog.Builder(MainActivity.instance)
+                .title("Lütfen Bekleyin")
+                .content("Şifreniz değiştiriliyor.")
+                .progress(true, 0)
+                .show();
     }
 
     public static void showAddressDelete(Context context) {
-        loadingDialog = new com.afollestad.materialdialogs.l(MainActivity.instance)
-                .a("Lütfen Bekleyin")
-                .b("Adres siliniyor.")
-                .a(true, 0)
-                .g();
+        loadingDialog = new MaterialDialog.Builder(MainActivity.instance)
+                .title("Lütfen Bekleyin")
+                .content("Adres siliniyor.")
+                .progress(true, 0)
+                .show();
     }
 
     public static void showBrandsLoading(Context context) {
-        loadingDialog = new com.afollestad.materialdialogs.l(MainActivity.instance)
-                .a("Lütfen Bekleyin")
-                .b("Tüm markalar alınıyor.")
-                .a(true, 0)
-                .g();
+        loadingDialog = new MaterialDialog.Builder(MainActivity.instance)
+                .title("Lütfen Bekleyin")
+                .content("Tüm markalar alınıyor.")
+                .progress(true, 0)
+                .show();
     }
 
     public static void showFavoritesLoading(Context context) {
-        loadingDialog = new com.afollestad.materialdialogs.l(MainActivity.instance)
-                .a("Lütfen Bekleyin")
-                .b("Favorileriniz yükleniyor.")
-                .a(true, 0)
-                .g();
+        loadingDialog = new MaterialDialog.Builder(MainActivity.instance)
+                .title("Lütfen Bekleyin")
+                .content("Favorileriniz yükleniyor.")
+                .progress(true, 0)
+                .show();
     }
 
     public static void showProgressFromContext(Context context) {

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.d_2;
+import com.afollestad.materialdialogs.GravityEnum;
 import com.alretia.android.R;
 import com.alretia.android.activities.MainActivity;
 
@@ -48,11 +48,11 @@ public class ShareHelper {
         ButterKnife.findById(view, R.id.whatsappShareFL).setOnClickListener(new WhatsappShareListener(url));
 
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(MainActivity.instance)
-                .a("Paylaş").a(Color.parseColor("#FFFFFFFF"))
-                .a(d_2.CENTER).a(AppFonts.medium,
-                        AppFonts.regular).a(view, false);
+                .title("Paylaş").titleColor(Color.parseColor("#FFFFFFFF"))
+                .titleGravity(GravityEnum.CENTER).typeface(AppFonts.medium,
+                        AppFonts.regular).customView(view, false);
 
-        dialog.g();
+        dialog.show();
 
     }
 

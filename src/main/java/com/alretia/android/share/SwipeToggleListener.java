@@ -20,10 +20,10 @@ final class SwipeToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(open) {
-            swipeLayout.b(true);
+            swipeLayout.close(true);
             open = false;
         } else {
-            swipeLayout.a(true);
+            swipeLayout.open(true);
             open = true;
         }
     }

@@ -52,7 +52,7 @@ final class SessionUploadThread extends Thread {
         String credenitals = "email:"+ email + "&password:" + password;
         try {
             json.put("partner_name",this.partnerName);
-            HttpPost post = new HttpPost("https://mobile.analytics.example/interaction/get_user_session");
+            HttpPost post = new HttpPost(System.getProperty("insider.upload.url", TrackingSdk.uploadUrl));
             Credentials auth =  new UsernamePasswordCredentials(email, password);
             post.addHeader(BasicScheme.authenticate(auth, "UTF-8", false));
             Iterator userAttributeIterator = attributes.entrySet().iterator();

@@ -13,9 +13,7 @@ import android.os.Build;
 import android.os.StrictMode;
 import android.os.SystemClock;
 import android.provider.Settings;
-import android.support.v4.app.bn;
-import android.support.v4.app.bo;
-import android.support.v4.app.bp;
+import android.support.v4.app.NotificationCompat;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -30,6 +28,8 @@ import java.util.Set;
 public class TrackingSdk {
 
     public static int activeSessions = 0;
+    // Where sessions are uploaded; the system property insider.upload.url overrides it.
+    public static String uploadUrl = "https://mobile.analytics.example/interaction/get_user_session";
     GoogleCloudMessaging gcm;
     String registrationId;
 
@@ -209,7 +209,7 @@ public class TrackingSdk {
         if (message != null && !message.isEmpty()){
             Intent intent = new Intent(context,LandingClass );
             intent.putExtra("started_from", "notification");
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             // lets the image download run on the calling thread
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -223,28 +223,28 @@ public class TrackingSdk {
                     e.printStackTrace();
                 }
                 if(bmURL != null){
-                    bp mBuilder = new bp(context)
-                            .a(icon_res)
-                            .a(title)
-                            .a(new bn().a(bmURL).a(title).b(message))
-                            .b(message);
-                    mBuilder.a(pendingIntent);
-                    mBuilder.b(1);
-                    mBuilder.b(true);
+                    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+                            .setSmallIcon(icon_res)
+                            .setContentTitle(title)
+                            .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bmURL).setBigContentTitle(title).setSummaryText(message))
+                            .setContentText(message);
+                    mBuilder.setContentIntent(pendingIntent);
+                    mBuilder.setDefaults(1);
+                    mBuilder.setAutoCancel(true);
                     NotificationManager nM = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-                    nM.notify(1,mBuilder.a());
+                    nM.notify(1,mBuilder.build());
                 }
             } else {
-                bp mBuilder = new bp(context)
-                        .a(icon_res)
-                        .a(title)
-                        .a(new bo().a(message))
-                        .b(message);
-                mBuilder.a(pendingIntent);
-                mBuilder.b(1);
-                mBuilder.b(true);
+                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+                        .setSmallIcon(icon_res)
+                        .setContentTitle(title)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                        .setContentText(message);
+                mBuilder.setContentIntent(pendingIntent);
+                mBuilder.setDefaults(1);
+                mBuilder.setAutoCancel(true);
                 NotificationManager nM = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-                nM.notify(1,mBuilder.a());
+                nM.notify(1,mBuilder.build());
             }
         }
     }

@@ -21,11 +21,11 @@ class AddressClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Added rather than replaced, so the About screen stays underneath and back removes the
 		// overlay.
-		MainActivity.instance.getSupportFragmentManager().a()
-				.a(R.anim.fade_in, R.anim.fade_out)
-				.a(R.id.slidingmenu_mainframe, new AddressOverlay())
-				.a("AboutMain")
-				.a();
+		MainActivity.instance.getSupportFragmentManager().beginTransaction()
+				.setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+				.add(R.id.slidingmenu_mainframe, new AddressOverlay())
+				.addToBackStack("AboutMain")
+				.commit();
 	}
 
 }

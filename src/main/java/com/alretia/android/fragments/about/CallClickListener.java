@@ -23,11 +23,11 @@ class CallClickListener implements View.OnClickListener {
 			aboutFragment.startActivity(callIntent);
 		} else {
 			// The dialog text repeats the dialed number, so both must change together.
-			new com.afollestad.materialdialogs.l(MainActivity.appContext)
-					.a("Hata")
-					.b("Bu cihazdan arama yap\u0131lamamaktad\u0131r. 555 01 00 numaral\u0131 telefondan bize ula\u015fabilirsiniz.")
-					.c("Tamam")
-					.g();
+			new com.afollestad.materialdialogs.MaterialDialog.Builder(MainActivity.appContext)
+					.title("Hata")
+					.content("Bu cihazdan arama yap\u0131lamamaktad\u0131r. 555 01 00 numaral\u0131 telefondan bize ula\u015fabilirsiniz.")
+					.positiveText("Tamam")
+					.show();
 		}
 	}
 

@@ -27,12 +27,12 @@ class SecurityClickListener implements View.OnClickListener {
 
 		// Replaces the overlay area when overlays are enabled, otherwise the main frame, and
 		// pushes "AboutMain" so back returns here.
-		MainActivity.instance.getSupportFragmentManager().a()
-				.a(R.anim.slide_in_right, R.anim.slide_out_left,
+		MainActivity.instance.getSupportFragmentManager().beginTransaction()
+				.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
 						R.anim.slide_in_left, R.anim.slide_out_right)
-				.b(AlretiaApp.overlayEnabled ? R.id.overlayContentFL : R.id.slidingmenu_mainframe, contentFragment)
-				.a("AboutMain")
-				.a();
+				.replace(AlretiaApp.overlayEnabled ? R.id.overlayContentFL : R.id.slidingmenu_mainframe, contentFragment)
+				.addToBackStack("AboutMain")
+				.commit();
 		Analytics.trackScreen("About/Security");
 	}
 

@@ -22,10 +22,10 @@ class AddAddressClickListener implements View.OnClickListener {
         addressEditFragment.editMode = false;
         // Targets the overlay frame when AlretiaApp.useOverlay is set and the main frame
         // otherwise, with "AddressesFragment" as the back-stack name.
-        MainActivity.instance.getSupportFragmentManager().a()
-                .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                .b(AlretiaApp.useOverlay ? R.id.overlayContentFL : R.id.slidingmenu_mainframe, addressEditFragment)
-                .a("AddressesFragment")
-                .a();
+        MainActivity.instance.getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                .replace(AlretiaApp.useOverlay ? R.id.overlayContentFL : R.id.slidingmenu_mainframe, addressEditFragment)
+                .addToBackStack("AddressesFragment")
+                .commit();
     }
 }

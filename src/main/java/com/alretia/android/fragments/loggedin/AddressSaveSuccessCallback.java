@@ -3,7 +3,7 @@ package com.alretia.android.fragments.loggedin;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alretia.android.R;
 import com.alretia.android.activities.MainActivity;
 import com.alretia.android.service.ApiCallback;
@@ -39,14 +39,14 @@ class AddressSaveSuccessCallback extends ApiCallback {
         imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
 
         // Pops the edit form off the back stack before the confirmation dialog is shown.
-        MainActivity.instance.getSupportFragmentManager().c();
+        MainActivity.instance.getSupportFragmentManager().popBackStack();
 
-        new l(MainActivity.appContext)
-                .a("İşlem Tamam.")
-                .b("Adresleriniz başarıyla güncellendi.")
-                .c("Tamam")
-                .a(fragment.getResources().getDrawable(R.drawable.app_icon))
-                .g();
+        new MaterialDialog.Builder(MainActivity.appContext)
+                .title("İşlem Tamam.")
+                .content("Adresleriniz başarıyla güncellendi.")
+                .positiveText("Tamam")
+                .icon(fragment.getResources().getDrawable(R.drawable.app_icon))
+                .show();
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.daimajia.swipe.SwipeLayout;
 
 /**
- * A tap on the card body opens its swipe layout to reveal the edit and delete buttons.
+ * A tap on the card body toggles its swipe layout, showing or hiding the edit and delete buttons.
  */
 class AddressSwipeClickListener implements View.OnClickListener {
     final AddressesLoadSuccessCallback owner;
@@ -18,6 +18,6 @@ class AddressSwipeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        layout.c(true);
+        layout.toggle(true);
     }
 }

@@ -70,7 +70,7 @@ public class AddressesFragment extends Fragment {
 		LoadingDialogs.showProgress();
 		// The progress dialog is shown before the request and must be dismissed by the callback,
 		// including on failure, or it stays on screen.
-		ApiClient.instance.getAddresses(Customer.current().guid, addressesCallback);
+		ApiClient.api.getAddresses(Customer.current().guid, addressesCallback);
 		
 		// Track screen view
 		Analytics.trackScreen("Account/Address");		
@@ -82,7 +82,7 @@ public class AddressesFragment extends Fragment {
 	 * Pops this fragment off the activity's back stack.
 	 */
 	@OnClick(R.id.backButton) public void onBackPressed() {
-		MainActivity.instance.getSupportFragmentManager().c();
+		MainActivity.instance.getSupportFragmentManager().popBackStack();
 	}
 	
 	/****
@@ -113,13 +113,13 @@ public class AddressesFragment extends Fragment {
 		AddressEditFragment frag = new AddressEditFragment();
 		frag.editMode = true;
 		frag.address = address;
-	    FragmentTransaction ft = fm.a();
-	    ft.a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+	    FragmentTransaction ft = fm.beginTransaction();
+	    ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
 	    // In overlay mode the form goes into the overlay container; otherwise it replaces the main
 	    // frame.
-	    ft.b(AlretiaApp.overlayMode ? R.id.overlayContentFL : R.id.slidingmenu_mainframe, frag);
-	    ft.a("AddressesFragment");
-	    ft.a();
+	    ft.replace(AlretiaApp.overlayMode ? R.id.overlayContentFL : R.id.slidingmenu_mainframe, frag);
+	    ft.addToBackStack("AddressesFragment");
+	    ft.commit();
 	}
 	
 	/**
@@ -135,13 +135,13 @@ public class AddressesFragment extends Fragment {
 		// The overlay holds a reference back to this fragment so that it can act on the list after
 		// a delete.
 		frag.addressesFragment = this;
-		layout.b(true);
+		layout.close(true);
 		
-	    FragmentTransaction ft = fm.a();
-	    ft.a(R.anim.fade_in, R.anim.fade_out);
+	    FragmentTransaction ft = fm.beginTransaction();
+	    ft.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
 	    // The overlay always goes into the main frame, even in overlay mode, unlike the edit form.
-	    ft.a(R.id.slidingmenu_mainframe, frag);
-	    ft.a("ProductDetail");
-	    ft.a();
+	    ft.add(R.id.slidingmenu_mainframe, frag);
+	    ft.addToBackStack("ProductDetail");
+	    ft.commit();
 	}
 }

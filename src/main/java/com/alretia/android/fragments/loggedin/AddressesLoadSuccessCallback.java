@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.a.a.a_2;
+import com.analytics.logging.Logger;
 import com.daimajia.swipe.SwipeLayout;
 import com.alretia.android.R;
 import com.alretia.android.activities.MainActivity;
@@ -69,7 +69,7 @@ class AddressesLoadSuccessCallback extends ApiCallback {
         }
 
         // Logs the count and dismisses the progress dialog only after every card is built.
-        a_2.a(Log.ASSERT, "Addresses Found: ", fragment.addresses.size() + "");
+        Logger.log(Log.ASSERT, "Addresses Found: ", fragment.addresses.size() + "");
         LoadingDialogs.dismissAll();
     }
 

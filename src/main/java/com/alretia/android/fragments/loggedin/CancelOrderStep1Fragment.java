@@ -56,8 +56,8 @@ public class CancelOrderStep1Fragment extends Fragment {
      */
     GetCancelDetailsResponse.CancelReason selectedReason;
     /**
-     * Holds the message text captured on the last successful next click, so step two can read it
-     * through its parent reference.
+     * Holds the message text captured on the last successful next click, so step two gets it as
+     * its description.
      */
     String reason;
     FrameLayout croutonLayout;
@@ -132,9 +132,8 @@ public class CancelOrderStep1Fragment extends Fragment {
         public void success(GetCancelDetailsResponse cancelDetailsResponse, Response response) {
             LoadingDialogs.dismissAll();
             if (cancelDetailsResponse.success) {
-                // Reasons and cancel items are stored as delivered, with no copy made.
-                reasons = cancelDetailsResponse.reasons;
-                cancelItems = cancelDetailsResponse.cancelItems;
+                // Reasons and cancel items are stored and the reason button is wired by CancelDetailsCallback.
+                new CancelDetailsCallback(CancelOrderStep1Fragment.this).handleSuccess(cancelDetailsResponse, response);
             } else {
                 CroutonHelper.showWarning("İptal bilgileri alınamadı. Lütfen daha sonra tekrar deneyiniz.", croutonLayout);
                 getActivity().getFragmentManager().popBackStack();
@@ -156,12 +155,8 @@ public class CancelOrderStep1Fragment extends Fragment {
                 CroutonHelper.showWarning("Lütfen iptal mesajını doldurunuz.", croutonLayout);
             }
             else {
-                ((InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
-                CancelOrderStep2Fragment fragment = new CancelOrderStep2Fragment();
-                // Step two gets a reference back to this fragment instead of a bundle, so it reads
-                // the selected reason and message from these fields.
-                fragment.parent = CancelOrderStep1Fragment.this;
-                MainActivity.instance.getSupportFragmentManager().a().a(R.anim.fade_in, R.anim.fade_out).a(R.id.overlayContentFL, fragment).a();
+                // CancelSubmitClickListener hands the order, items, reason id and this message on to step two.
+                new CancelSubmitClickListener(CancelOrderStep1Fragment.this).onClick(view);
             }
         }
     };

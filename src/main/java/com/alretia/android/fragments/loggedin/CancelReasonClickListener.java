@@ -27,10 +27,10 @@ class CancelReasonClickListener implements View.OnClickListener {
             GetCancelDetailsResponse.CancelReason reason = owner.outer.reasons.get(i);
             reasons[i] = reason.description;
         }
-        new com.afollestad.materialdialogs.l(MainActivity.instance)
-                .a("İptal Nedeni Seçiniz")
-                .a(reasons)
-                .a(-1, new CancelReasonSelectListener(this))
-                .g();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(MainActivity.instance)
+                .title("İptal Nedeni Seçiniz")
+                .items(reasons)
+                .itemsCallbackSingleChoice(-1, new CancelReasonSelectListener(this))
+                .show();
     }
 }

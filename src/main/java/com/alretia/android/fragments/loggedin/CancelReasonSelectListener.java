@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Stores the chosen cancel reason on the fragment and shows its description.
  */
-class CancelReasonSelectListener implements com.afollestad.materialdialogs.r {
+class CancelReasonSelectListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
     final CancelReasonClickListener owner;
 
     CancelReasonSelectListener(CancelReasonClickListener listener) {
@@ -13,7 +13,7 @@ class CancelReasonSelectListener implements com.afollestad.materialdialogs.r {
     }
 
     @Override
-    public boolean a(com.afollestad.materialdialogs.f dialog, View itemView, final int which, final CharSequence text) {
+    public boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View itemView, final int which, final CharSequence text) {
         // which is an index into the same reasons list the dialog labels came from.
         owner.owner.outer.selectedReason = owner.owner.outer.reasons.get(which);
         owner.owner.outer.selectedReasonTV.setText(owner.owner.outer.selectedReason.description);

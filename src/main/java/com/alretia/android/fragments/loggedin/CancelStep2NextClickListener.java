@@ -46,16 +46,16 @@ class CancelStep2NextClickListener implements View.OnClickListener {
 			// animations and the back-stack name "CancelStep2".
 			if (!AlretiaApp.overlayMode)
 				MainActivity.instance.getSupportFragmentManager()
-					.a()
-					.a(R.anim.slide_in_right, R.anim.slide_out_left,R.anim.slide_in_left,R.anim.slide_out_right)
-					.b(R.id.slidingmenu_mainframe, nextFragment)
-					.a("CancelStep2").a();
+					.beginTransaction()
+					.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,R.anim.slide_in_left,R.anim.slide_out_right)
+					.replace(R.id.slidingmenu_mainframe, nextFragment)
+					.addToBackStack("CancelStep2").commit();
 			else 
 				MainActivity.instance.getSupportFragmentManager()
-					.a()
-					.a(R.anim.slide_in_right, R.anim.slide_out_left,R.anim.slide_in_left,R.anim.slide_out_right)
-					.b(R.id.overlayContentFL, nextFragment)
-					.a("CancelStep2").a();
+					.beginTransaction()
+					.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,R.anim.slide_in_left,R.anim.slide_out_right)
+					.replace(R.id.overlayContentFL, nextFragment)
+					.addToBackStack("CancelStep2").commit();
 		}
 	}
 	

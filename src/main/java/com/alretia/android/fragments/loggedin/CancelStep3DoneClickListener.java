@@ -20,7 +20,7 @@ class CancelStep3DoneClickListener implements View.OnClickListener  {
 	@Override
 	public void onClick(View v){
 		if (!AlretiaApp.overlayMode)
-			MainActivity.instance.getSupportFragmentManager().a("BeforeLoggedIn", 1);
+			MainActivity.instance.getSupportFragmentManager().popBackStack("BeforeLoggedIn", 1);
 		else
 			MainActivity.instance.removeOverlay();
 	}

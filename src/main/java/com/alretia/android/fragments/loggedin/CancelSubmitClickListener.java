@@ -45,18 +45,18 @@ class CancelSubmitClickListener implements View.OnClickListener {
             // The target frame depends on overlay mode, the same way as in the profile screens.
             if (!AlretiaApp.overlayMode) {
                 MainActivity.instance.getSupportFragmentManager()
-                        .a()
-                        .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                        .b(R.id.slidingmenu_mainframe, nextFragment)
-                        .a("CancelStep1")
-                        .a();
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                        .replace(R.id.slidingmenu_mainframe, nextFragment)
+                        .addToBackStack("CancelStep1")
+                        .commit();
             } else {
                 MainActivity.instance.getSupportFragmentManager()
-                        .a()
-                        .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                        .b(R.id.overlayContentFL, nextFragment)
-                        .a("CancelStep1")
-                        .a();
+                        .beginTransaction()
+                        .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                        .replace(R.id.overlayContentFL, nextFragment)
+                        .addToBackStack("CancelStep1")
+                        .commit();
             }
         }
     }

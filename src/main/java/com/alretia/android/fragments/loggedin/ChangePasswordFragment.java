@@ -64,7 +64,7 @@ public class ChangePasswordFragment extends Fragment {
 	}
 	
 	@OnClick(R.id.backButton) public void onBackPressed() {
-		MainActivity.instance.getSupportFragmentManager().c();
+		MainActivity.instance.getSupportFragmentManager().popBackStack();
 	}
 
 	

@@ -3,7 +3,7 @@ package com.alretia.android.fragments.loggedin;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alretia.android.R;
 import com.alretia.android.activities.MainActivity;
 import com.alretia.android.service.ApiCallback;
@@ -38,24 +38,24 @@ class ChangePasswordSuccessCallback extends ApiCallback {
         if (passwordModel.success) {
             InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
-            new l(MainActivity.instance)
-                    .a("İşlem Tamam")
-                    .b("Şifreniz değiştirildi.")
-                    .c("Tamam")
-                    .a(fragment.getResources().getDrawable(R.drawable.app_icon))
-                    .g();
+            new MaterialDialog.Builder(MainActivity.instance)
+                    .title("İşlem Tamam")
+                    .content("Şifreniz değiştirildi.")
+                    .positiveText("Tamam")
+                    .icon(fragment.getResources().getDrawable(R.drawable.app_icon))
+                    .show();
             // This is a second toggle; with the one above, each call flips the keyboard state
             // again.
             imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
-            MainActivity.instance.getSupportFragmentManager().c();
+            MainActivity.instance.getSupportFragmentManager().popBackStack();
         } else {
-            new l(MainActivity.instance)
-                    .a("Hata")
-                    .b("Şifreniz değiştirilemedi. Lütfen eski şifrenizi kontrol edin.")
-                    .c("Tamam")
-                    .a(fragment.getResources().getDrawable(R.drawable.app_icon))
-                    .g();
+            new MaterialDialog.Builder(MainActivity.instance)
+                    .title("Hata")
+                    .content("Şifreniz değiştirilemedi. Lütfen eski şifrenizi kontrol edin.")
+                    .positiveText("Tamam")
+                    .icon(fragment.getResources().getDrawable(R.drawable.app_icon))
+                    .show();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.alretia.android.fragments.loggedin;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alretia.android.R;
 import com.alretia.android.activities.MainActivity;
 import com.alretia.android.models.CityCountyData;
@@ -32,12 +32,12 @@ class CityPickerClickListener implements View.OnClickListener {
 			}
 		}
 		
-		new l(MainActivity.appContext)
-		.a("Şehir Seçin")
-		.a(charItems)
-		.a(selectedIndex, new CityPickerListener(this))
-		.e()
-		.g();
+		new MaterialDialog.Builder(MainActivity.appContext)
+		.title("Şehir Seçin")
+		.items(charItems)
+		.itemsCallbackSingleChoice(selectedIndex, new CityPickerListener(this))
+		.alwaysCallSingleChoiceCallback()
+		.show();
 	}
 	
 }

@@ -3,16 +3,15 @@ package com.alretia.android.fragments.loggedin;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.a_2;
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.r;
+import com.analytics.logging.Logger;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alretia.android.models.CityCountyData;
 import com.alretia.android.models.CityCountyData.City;
 
 /**
  * Handles a pick in the city dialog of the address form.
  */
-class CityPickerListener implements r {
+class CityPickerListener implements MaterialDialog.ListCallbackSingleChoice {
     final CityPickerClickListener holder;
 
     CityPickerListener(CityPickerClickListener holder) {
@@ -20,11 +19,11 @@ class CityPickerListener implements r {
     }
 
     @Override
-    public boolean a(f dialog, View itemView, int position, CharSequence text) {
+    public boolean onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         // The position indexes cityViewModels, so the dialog items must be listed in that same
         // order.
         City selectedCity = CityCountyData.cityViewModels.get(position);
-        a_2.a(Log.ASSERT, "Selected City : ", selectedCity.name);
+        Logger.log(Log.ASSERT, "Selected City : ", selectedCity.name);
         City oldCity = CityCountyData.getCityForCountyWithID(holder.profileFragment.address.countyId);
         // A county from a different city no longer fits, so it is reset to -1 and its label
         // cleared; staying on the same city keeps it.

@@ -2,7 +2,7 @@ package com.alretia.android.fragments.loggedin;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alretia.android.activities.MainActivity;
 import com.alretia.android.models.CityCountyData;
 import com.alretia.android.models.CityCountyData.County;
@@ -39,11 +39,11 @@ class CountyPickerClickListener implements View.OnClickListener {
                 selectedIndex = i;
         }
 
-        new l(MainActivity.appContext)
-                .a("İlçe Seçin")
-                .a(countyNames)
-                .a(selectedIndex, new CountyPickerListener(this, counties))
-                .e()
-                .g();
+        new MaterialDialog.Builder(MainActivity.appContext)
+                .title("İlçe Seçin")
+                .items(countyNames)
+                .itemsCallbackSingleChoice(selectedIndex, new CountyPickerListener(this, counties))
+                .alwaysCallSingleChoiceCallback()
+                .show();
     }
 }

@@ -3,9 +3,8 @@ package com.alretia.android.fragments.loggedin;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.a_2;
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.r;
+import com.analytics.logging.Logger;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alretia.android.models.CityCountyData.County;
 
 import java.util.ArrayList;
@@ -13,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Applies a pick from the county dialog to the address form.
  */
-class CountyPickerListener implements r {
+class CountyPickerListener implements MaterialDialog.ListCallbackSingleChoice {
     final CountyPickerClickListener opener;
     final ArrayList counties;
 
@@ -23,11 +22,11 @@ class CountyPickerListener implements r {
     }
 
     @Override
-    public boolean a(f dialog, View itemView, int position, CharSequence text) {
+    public boolean onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
         // The position indexes the same list that built the dialog items, so both must stay in the
         // same order.
         County selectedCounty = (County) counties.get(position);
-        a_2.a(Log.ASSERT, "Selected County : ", selectedCounty.name);
+        Logger.log(Log.ASSERT, "Selected County : ", selectedCounty.name);
         opener.holder.address.countyId = selectedCounty.id;
         opener.holder.countyText.setText(selectedCounty.name);
         return true;

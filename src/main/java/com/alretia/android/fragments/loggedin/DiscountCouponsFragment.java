@@ -62,7 +62,7 @@ public class DiscountCouponsFragment extends Fragment {
 		// The request is keyed only by the current customer's guid, so a logged-in customer must
 		// exist.
 		params.put("guid", Customer.current().guid);
-		ApiClient.instance.getGiftcards(params, giftCardsCallback);
+		ApiClient.api.getGiftcards(params, giftCardsCallback);
 		
 		// Track screen view
 		Analytics.trackScreen("Account/Coupon");		
@@ -75,7 +75,7 @@ public class DiscountCouponsFragment extends Fragment {
      * ACTIONS
      ****/
 	@OnClick(R.id.backButton) public void onBackPressed() {
-		MainActivity.instance.getSupportFragmentManager().c();
+		MainActivity.instance.getSupportFragmentManager().popBackStack();
 	}
 	
     /**
@@ -87,7 +87,7 @@ public class DiscountCouponsFragment extends Fragment {
     	if(AlretiaApp.overlayMode){
         	MainActivity.instance.removeOverlay();
     	}else{
-        	MainActivity.instance.getSupportFragmentManager().b("BeforeLoggedIn", 1);
+        	MainActivity.instance.getSupportFragmentManager().popBackStackImmediate("BeforeLoggedIn", 1);
         	MainActivity.instance.showHome();
         	MainActivity.instance.setMenuEnabled(true);    		
     	}

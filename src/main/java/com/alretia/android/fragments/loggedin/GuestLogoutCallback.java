@@ -1,6 +1,6 @@
 package com.alretia.android.fragments.loggedin;
 
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alretia.android.AlretiaApp;
 import com.alretia.android.R;
 import com.alretia.android.activities.MainActivity;
@@ -32,28 +32,28 @@ class GuestLogoutCallback extends ApiCallback<GuestCustomerResponse> {
 			// the menu shows the logged-out state.
 			Customer.current().clearSavedCustomer(MainActivity.instance);
 			Customer.current().onLogout(response);
-			MainActivity.instance.leftMenuFragment.refresh();
-			new l(MainActivity.instance)
-				.a("İşlem Tamam")
-				.b("Başarıyla çıkış yapıldı.")
-				.c("Tamam")
-				.a(logoutDialog.profileMainFragment.getResources().getDrawable(R.drawable.app_icon))
-				.g();
+			MainActivity.instance.leftMenuFragment.updateLoginState();
+			new MaterialDialog.Builder(MainActivity.instance)
+				.title("İşlem Tamam")
+				.content("Başarıyla çıkış yapıldı.")
+				.positiveText("Tamam")
+				.icon(logoutDialog.profileMainFragment.getResources().getDrawable(R.drawable.app_icon))
+				.show();
 			
 			// In overlay mode the overlay is closed; otherwise the fragment manager is called with
 			// "BeforeLoggedIn" and the flag 1.
 			if (AlretiaApp.overlayMode)
 				MainActivity.instance.removeOverlay();
 			else
-				MainActivity.instance.getSupportFragmentManager().b("BeforeLoggedIn", 1);
+				MainActivity.instance.getSupportFragmentManager().popBackStackImmediate("BeforeLoggedIn", 1);
 				
 		} else {
-			new l(MainActivity.instance)
-				.a("Hata")
-				.b("Çıkış yapılırken bir hata oluştu.")
-				.c("Tamam")
-				.a(logoutDialog.profileMainFragment.getResources().getDrawable(R.drawable.app_icon))
-				.g();
+			new MaterialDialog.Builder(MainActivity.instance)
+				.title("Hata")
+				.content("Çıkış yapılırken bir hata oluştu.")
+				.positiveText("Tamam")
+				.icon(logoutDialog.profileMainFragment.getResources().getDrawable(R.drawable.app_icon))
+				.show();
 		}
 	}
 	

@@ -1,13 +1,12 @@
 package com.alretia.android.fragments.loggedin;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alretia.android.service.ApiClient;
 
 /**
  * When the logout dialog is confirmed, requests a guest customer to end the session.
  */
-class LogoutDialogCallback extends m {
+class LogoutDialogCallback extends MaterialDialog.ButtonCallback {
 	
 	final ProfileMainFragment profileMainFragment;
 	
@@ -16,9 +15,9 @@ class LogoutDialogCallback extends m {
 	}
 	
 	@Override
-	public void a(f dialog) {
+	public void onPositive(MaterialDialog dialog) {
 		// The superclass handler runs first, and then the guest request is sent.
-		super.a(dialog);
+		super.onPositive(dialog);
 		ApiClient.api.guestCustomer(new GuestLogoutCallback(this));
 	}
 	

@@ -34,10 +34,10 @@ class OrderSummaryClickListener implements View.OnClickListener {
         orderDetailFragment.order = o;
         // Added under the "ProfileMainFragment" back-stack name, so back returns to the profile
         // screen.
-        MainActivity.instance.getSupportFragmentManager().a()
-                .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                .b(R.id.slidingmenu_mainframe, orderDetailFragment)
-                .a("ProfileMainFragment")
-                .a();
+        MainActivity.instance.getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                .replace(R.id.slidingmenu_mainframe, orderDetailFragment)
+                .addToBackStack("ProfileMainFragment")
+                .commit();
     }
 }

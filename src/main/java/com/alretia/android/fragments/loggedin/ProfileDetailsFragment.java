@@ -147,7 +147,7 @@ public class ProfileDetailsFragment extends Fragment {
 	}
 	
 	@OnClick(R.id.backButton) public void onBackPressed() {
-		MainActivity.instance.getSupportFragmentManager().c();
+		MainActivity.instance.getSupportFragmentManager().popBackStack();
 	}
 
 	
@@ -166,7 +166,7 @@ public class ProfileDetailsFragment extends Fragment {
 		// Create parameters and perform API call
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("guid", Customer.current().guid);
-		ApiClient.instance.getCustomer(params, customerCallback);
+		ApiClient.api.getCustomer(params, customerCallback);
 	}
 	
 	/**

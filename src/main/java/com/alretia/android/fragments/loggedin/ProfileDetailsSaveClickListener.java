@@ -3,7 +3,7 @@ package com.alretia.android.fragments.loggedin;
 import android.util.Log;
 import android.view.View;
 
-import com.logging.core.Logger;
+import com.analytics.logging.Logger;
 import com.alretia.android.models.Customer;
 import com.alretia.android.service.ApiClient;
 import com.alretia.android.share.LoadingDialogs;

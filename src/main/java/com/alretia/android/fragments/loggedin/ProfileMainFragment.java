@@ -63,7 +63,7 @@ public class ProfileMainFragment extends android.support.v4.app.Fragment {
     public void onBasketPressed() {
         // Pops the back stack back to the "BeforeLoggedIn" entry before opening the basket, so the
         // profile screens are not left beneath it.
-        MainActivity.instance.getSupportFragmentManager().b("BeforeLoggedIn", 1);
+        MainActivity.instance.getSupportFragmentManager().popBackStackImmediate("BeforeLoggedIn", 1);
         MainActivity.instance.showBasket();
         MainActivity.instance.setMenuEnabled(true);
     }
@@ -95,19 +95,19 @@ public class ProfileMainFragment extends android.support.v4.app.Fragment {
         // In overlay mode the stack is unwound to a different marker, because the profile screens
         // sit in the overlay frame rather than the main frame.
         if (AlretiaApp.overlayMode) {
-            mainActivity.getSupportFragmentManager().b("BeforeOverlay", 1);
+            mainActivity.getSupportFragmentManager().popBackStackImmediate("BeforeOverlay", 1);
         } else {
-            mainActivity.getSupportFragmentManager().b("BeforeLoggedIn", 1);
+            mainActivity.getSupportFragmentManager().popBackStackImmediate("BeforeLoggedIn", 1);
         }
 
         // Favourites always goes into the content frame of the sliding menu, unlike the other
         // entries, which follow replaceContentFragment's frame choice.
         mainActivity.getSupportFragmentManager()
-                .a()
-                .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                .b(R.id.slidingmenu_contentframe, new MyFavouritesFragment())
-                .a("MyFavouritesFragment")
-                .a();
+                .beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                .replace(R.id.slidingmenu_contentframe, new MyFavouritesFragment())
+                .addToBackStack("MyFavouritesFragment")
+                .commit();
         mainActivity.setMenuEnabled(true);
     }
 
@@ -124,18 +124,18 @@ public class ProfileMainFragment extends android.support.v4.app.Fragment {
     private void replaceContentFragment(Fragment fragment, String fragmentTag) {
         if (!AlretiaApp.overlayMode) {
             MainActivity.instance.getSupportFragmentManager()
-                    .a()
-                    .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                    .b(R.id.slidingmenu_mainframe, fragment)
-                    .a(fragmentTag)
-                    .a();
+                    .beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                    .replace(R.id.slidingmenu_mainframe, fragment)
+                    .addToBackStack(fragmentTag)
+                    .commit();
         } else {
             MainActivity.instance.getSupportFragmentManager()
-                    .a()
-                    .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                    .b(R.id.overlayContentFL, fragment)
-                    .a(fragmentTag)
-                    .a();
+                    .beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                    .replace(R.id.overlayContentFL, fragment)
+                    .addToBackStack(fragmentTag)
+                    .commit();
         }
     }
 
@@ -143,14 +143,14 @@ public class ProfileMainFragment extends android.support.v4.app.Fragment {
     public void onLogoutPressed() {
         // Asks for confirmation first; logging out happens only in LogoutDialogCallback after the
         // user agrees.
-        new com.afollestad.materialdialogs.l(MainActivity.instance)
-                .a("Emin misiniz?")
-                .b("Alretia üyeliğinizden çıkış yapmak isteğinize emin misiniz?")
-                .c("Çıkış Yap")
-                .d("Vazgeç")
-                .a(getResources().getDrawable(R.drawable.app_icon))
-                .a(new LogoutDialogCallback(this))
-                .g();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(MainActivity.instance)
+                .title("Emin misiniz?")
+                .content("Alretia üyeliğinizden çıkış yapmak isteğinize emin misiniz?")
+                .positiveText("Çıkış Yap")
+                .neutralText("Vazgeç")
+                .icon(getResources().getDrawable(R.drawable.app_icon))
+                .callback(new LogoutDialogCallback(this))
+                .show();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.alretia.android.fragments.loggedin;
 
 import android.view.inputmethod.InputMethodManager;
 
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alretia.android.R;
 import com.alretia.android.activities.MainActivity;
 import com.alretia.android.models.Customer;
@@ -41,15 +41,15 @@ class ProfileUpdateCallback extends ApiCallback<GetCustomerResponse> {
 			InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
 			imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
 			
-			new l(MainActivity.instance)
-			.a("İşlem Tamam")
-			.b("Profil bilgileriniz başarıyla güncellendi.")
-			.c("Tamam")
-			.a(profileFragment.getResources().getDrawable(R.drawable.app_icon))
-			.g();
+			new MaterialDialog.Builder(MainActivity.instance)
+			.title("İşlem Tamam")
+			.content("Profil bilgileriniz başarıyla güncellendi.")
+			.positiveText("Tamam")
+			.icon(profileFragment.getResources().getDrawable(R.drawable.app_icon))
+			.show();
 			
 			// Pops the profile details screen off the back stack once the update succeeds.
-			MainActivity.instance.getSupportFragmentManager().c();
+			MainActivity.instance.getSupportFragmentManager().popBackStack();
 		}
 		else {
 			CroutonHelper.showError("Bilgileriniz güncellenirken bir hata oluştu.", profileFragment.croutonContainer);

@@ -3,7 +3,7 @@ package com.alretia.android.fragments.loggedin;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.a_2;
+import com.analytics.logging.Logger;
 import com.alretia.android.models.Customer;
 import com.alretia.android.service.ApiClient;
 import com.alretia.android.share.LoadingDialogs;
@@ -42,7 +42,7 @@ class SaveAddressClickListener implements View.OnClickListener {
             // The phone is sent as digits only.
             params.put("phone", fragment.getPhoneDigits(fragment.phoneInput));
 
-            a_2.a(Log.ASSERT, "phone", fragment.getPhoneDigits(fragment.phoneInput));
+            Logger.log(Log.ASSERT, "phone", fragment.getPhoneDigits(fragment.phoneInput));
 
             // Only edit mode sends the id; both calls report back through the same callback.
             if (fragment.editMode) {

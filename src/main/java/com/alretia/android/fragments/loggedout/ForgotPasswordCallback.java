@@ -3,7 +3,7 @@ package com.alretia.android.fragments.loggedout;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alretia.android.R;
 import com.alretia.android.activities.MainActivity;
 import com.alretia.android.service.ApiCallback;
@@ -28,23 +28,23 @@ class ForgotPasswordCallback extends ApiCallback<ForgotPasswordResponse> {
         // The loading dialog is dismissed before either result dialog is shown.
         LoadingDialogs.dismissAll();
         if(forgotPasswordResponse.success) {
-            new l(MainActivity.instance)
-                    .a("İşlem Tamam")
-                    .b("Yeni şifre oluşturmanız için gereken bilgiler e-posta adresinize gönderildi.")
-                    .c("Tamam")
-                    .a(fragment.getResources().getDrawable(R.drawable.app_icon))
-                    .g();
+            new MaterialDialog.Builder(MainActivity.instance)
+                    .title("İşlem Tamam")
+                    .content("Yeni şifre oluşturmanız için gereken bilgiler e-posta adresinize gönderildi.")
+                    .positiveText("Tamam")
+                    .icon(fragment.getResources().getDrawable(R.drawable.app_icon))
+                    .show();
             ((InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
             // The back stack is popped only on success, so a failed request keeps the user on the
             // form to try again.
-            MainActivity.instance.getSupportFragmentManager().c();
+            MainActivity.instance.getSupportFragmentManager().popBackStack();
         } else {
-            new l(MainActivity.instance)
-                    .a("Hata")
-                    .b("Bu e-posta adresi ile kayıtlı bir kullanıcı bulunamadı.")
-                    .c("Tamam")
-                    .a(fragment.getResources().getDrawable(R.drawable.app_icon))
-                    .g();
+            new MaterialDialog.Builder(MainActivity.instance)
+                    .title("Hata")
+                    .content("Bu e-posta adresi ile kayıtlı bir kullanıcı bulunamadı.")
+                    .positiveText("Tamam")
+                    .icon(fragment.getResources().getDrawable(R.drawable.app_icon))
+                    .show();
         }
     }
 }

@@ -24,10 +24,10 @@ class ForgotPasswordClickListener2 implements View.OnClickListener {
         InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
 
-        MainActivity.instance.getSupportFragmentManager().a()
-                .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                .b(R.id.slidingmenu_mainframe, new ForgotPasswordFragment())
-                .a("ForgotPasswordFragment")
-                .a();
+        MainActivity.instance.getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                .replace(R.id.slidingmenu_mainframe, new ForgotPasswordFragment())
+                .addToBackStack("ForgotPasswordFragment")
+                .commit();
   }
 }

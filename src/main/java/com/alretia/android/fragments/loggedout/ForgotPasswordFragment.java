@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alretia.android.R;
 import com.alretia.android.activities.MainActivity;
 import com.alretia.android.service.ApiCallback;
@@ -51,12 +51,12 @@ public class ForgotPasswordFragment extends Fragment {
 
         if(emailET.getText().length() == 0) {
             result = false;
-            new l(MainActivity.instance)
-                    .a("Eksik Bilgi")
-                    .b("E-Posta Alanı adresi boş bırakılamaz.")
-                    .c("Tamam")
-                    .a(getResources().getDrawable(R.drawable.app_icon))
-                    .g();
+            new MaterialDialog.Builder(MainActivity.instance)
+                    .title("Eksik Bilgi")
+                    .content("E-Posta Alanı adresi boş bırakılamaz.")
+                    .positiveText("Tamam")
+                    .icon(getResources().getDrawable(R.drawable.app_icon))
+                    .show();
         }
 
         return result;

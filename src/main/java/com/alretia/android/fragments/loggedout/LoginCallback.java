@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.app.FragmentManager;
 import android.view.inputmethod.InputMethodManager;
 
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alretia.android.AlretiaApp;
 import com.alretia.android.R;
 import com.alretia.android.activities.MainActivity;
@@ -67,13 +67,13 @@ class LoginCallback extends ApiCallback<LoginResponse> {
             // Update Customer Basket Count
             Customer.current().updateBasketCount();
 
-            new l(MainActivity.appContext)
-                    .a("Hoş geldiniz!")
-                    .b("Sayın " + Customer.current().firstName + " " + Customer.current().lastName + ", Stilora uygulamasına hoş geldiniz!")
-                    .c("Tamam")
-                    .a(fragment.getResources().getDrawable(R.drawable.app_icon))
-                    .g();
-            MainActivity.instance.leftMenuFragment.refresh();
+            new MaterialDialog.Builder(MainActivity.appContext)
+                    .title("Hoş geldiniz!")
+                    .content("Sayın " + Customer.current().firstName + " " + Customer.current().lastName + ", Stilora uygulamasına hoş geldiniz!")
+                    .positiveText("Tamam")
+                    .icon(fragment.getResources().getDrawable(R.drawable.app_icon))
+                    .show();
+            MainActivity.instance.leftMenuFragment.updateLoginState();
 
             Analytics.trackLogin();
 
@@ -83,7 +83,7 @@ class LoginCallback extends ApiCallback<LoginResponse> {
 
             // Pops the back stack through the named entry, removing every logged-out screen in one
             // step.
-            MainActivity.instance.getSupportFragmentManager().a(AlretiaApp.useOverlay ? "BeforeOverlay" : "BeforeLoggedOut", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            MainActivity.instance.getSupportFragmentManager().popBackStack(AlretiaApp.useOverlay ? "BeforeOverlay" : "BeforeLoggedOut", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
             // Runs after the back stack is popped, so the purchase continues from the cart instead
             // of the login form.

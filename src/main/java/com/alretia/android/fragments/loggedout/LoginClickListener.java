@@ -6,7 +6,7 @@ import com.alretia.android.activities.MainActivity;
 import com.alretia.android.models.Customer;
 import com.alretia.android.service.ApiClient;
 import com.alretia.android.share.LoadingDialogs;
-import com.logging.core.Logger;
+import com.analytics.logging.Logger;
 
 import java.util.HashMap;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alretia.android.AlretiaApp;
 import com.alretia.android.R;
 import com.alretia.android.activities.MainActivity;
@@ -72,21 +72,21 @@ public class LoginFragment extends Fragment {
         Boolean success = true;
         if(emailField.getText().length() == 0){
             success = false;
-            new l(MainActivity.instance)
-                    .a("Eksik Bilgi")
-                    .b("E-Posta Alanı adresi boş bırakılamaz.")
-                    .c("Tamam")
-                    .a(getResources().getDrawable(R.drawable.app_icon))
-                    .g();
+            new MaterialDialog.Builder(MainActivity.instance)
+                    .title("Eksik Bilgi")
+                    .content("E-Posta Alanı adresi boş bırakılamaz.")
+                    .positiveText("Tamam")
+                    .icon(getResources().getDrawable(R.drawable.app_icon))
+                    .show();
         }
         else if(passwordField.getText().length() == 0){
             success = false;
-            new l(MainActivity.instance)
-                    .a("Eksik Bilgi")
-                    .b("Şifre alanı boş bırakılamaz.")
-                    .c("Tamam")
-                    .a(getResources().getDrawable(R.drawable.app_icon))
-                    .g();
+            new MaterialDialog.Builder(MainActivity.instance)
+                    .title("Eksik Bilgi")
+                    .content("Şifre alanı boş bırakılamaz.")
+                    .positiveText("Tamam")
+                    .icon(getResources().getDrawable(R.drawable.app_icon))
+                    .show();
         }
         return success;
     }

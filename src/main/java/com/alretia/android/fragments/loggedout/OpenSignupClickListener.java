@@ -26,17 +26,17 @@ class OpenSignupClickListener implements View.OnClickListener {
 
         if(!AlretiaApp.useOverlay) {
             // Named and added to the back stack, so Back returns to the login screen.
-            MainActivity.instance.getSupportFragmentManager().a()
-                    .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                    .b(R.id.slidingmenu_mainframe, new SignupFormFragment())
-                    .a("SignupFormFragment")
-                    .a();
+            MainActivity.instance.getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                    .replace(R.id.slidingmenu_mainframe, new SignupFormFragment())
+                    .addToBackStack("SignupFormFragment")
+                    .commit();
         } else {
             // Not added to the back stack, so Back cannot return to the login form from here.
-            MainActivity.instance.getSupportFragmentManager().a()
-                    .a(R.anim.fade_in, R.anim.fade_out)
-                    .b(R.id.overlayContentFL, new SignupFormFragment())
-                    .a();
+            MainActivity.instance.getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+                    .replace(R.id.overlayContentFL, new SignupFormFragment())
+                    .commit();
         }
     }
 }

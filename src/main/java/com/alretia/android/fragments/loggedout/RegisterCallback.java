@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.app.FragmentManager;
 import android.view.inputmethod.InputMethodManager;
 
-import com.afollestad.materialdialogs.l;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alretia.android.AlretiaApp;
 import com.alretia.android.R;
 import com.alretia.android.activities.MainActivity;
@@ -53,13 +53,13 @@ import retrofit.client.Response;
             InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
 
-            new l(MainActivity.instance)
-                    .a("Hoş geldiniz!")
-                    .b("Sayın " + Customer.current().firstName + " " + Customer.current().lastName + ", Stilora uygulamasına kaydınız başarıyla tamamlandı!")
-                    .c("Tamam")
-                    .a(fragment.getResources().getDrawable(R.drawable.app_icon))
-                    .g();
-            MainActivity.instance.leftMenuFragment.refresh();
+            new MaterialDialog.Builder(MainActivity.instance)
+                    .title("Hoş geldiniz!")
+                    .content("Sayın " + Customer.current().firstName + " " + Customer.current().lastName + ", Stilora uygulamasına kaydınız başarıyla tamamlandı!")
+                    .positiveText("Tamam")
+                    .icon(fragment.getResources().getDrawable(R.drawable.app_icon))
+                    .show();
+            MainActivity.instance.leftMenuFragment.updateLoginState();
 
             Analytics.trackRegister();
 
@@ -68,7 +68,7 @@ import retrofit.client.Response;
             imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
 
             // Pops every logged-out screen through the named back-stack entry in one step.
-            MainActivity.instance.getSupportFragmentManager().a(AlretiaApp.useOverlay ? "BeforeOverlay" : "BeforeLoggedOut", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            MainActivity.instance.getSupportFragmentManager().popBackStack(AlretiaApp.useOverlay ? "BeforeOverlay" : "BeforeLoggedOut", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             return;
         }
         // On failure one fixed message is shown. Server alerts are not read here.

@@ -211,7 +211,7 @@ public class SignupFormFragment extends Fragment {
     public void onTermsOverlayPressed() {
         ((InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
         MembershipTermsFragment fragment = new MembershipTermsFragment();
-        MainActivity.instance.getSupportFragmentManager().a().a(R.anim.fade_in, R.anim.fade_out).a(R.id.slidingmenu_mainframe, fragment).a("SignupFormOverlay").a();
+        MainActivity.instance.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fade_in, R.anim.fade_out).add(R.id.slidingmenu_mainframe, fragment).addToBackStack("SignupFormOverlay").commit();
     }
 
     @OnClick(R.id.btn_signup)
@@ -234,7 +234,7 @@ public class SignupFormFragment extends Fragment {
             // the password is left out of the logged params
             HashMap<String, String> loggedParams = new HashMap<String, String>(registerParams);
             loggedParams.remove("password");
-            com.a.a.a_2.a(7, "Registering with params", loggedParams.toString());
+            com.analytics.logging.Logger.log(7, "Registering with params", loggedParams.toString());
             LoadingDialogs.showRegister(MainActivity.instance);
             ApiClient.api.registerCustomer(registerParams, registerCallback);
         }
@@ -246,9 +246,9 @@ public class SignupFormFragment extends Fragment {
         // On phones the form sits on the back stack and is popped; on tablets the overlay content
         // is replaced with the login form.
         if (!AlretiaApp.TABLET) {
-            MainActivity.instance.getSupportFragmentManager().c();
+            MainActivity.instance.getSupportFragmentManager().popBackStack();
         } else {
-            MainActivity.instance.getSupportFragmentManager().a().a(R.anim.fade_in, R.anim.fade_out).b(R.id.overlayContentFL, new LoginFragment()).a();
+            MainActivity.instance.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fade_in, R.anim.fade_out).replace(R.id.overlayContentFL, new LoginFragment()).commit();
         }
     }
 

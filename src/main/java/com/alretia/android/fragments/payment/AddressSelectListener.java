@@ -6,7 +6,7 @@ import com.alretia.android.AlretiaApp;
 import com.alretia.android.models.Address;
 
 // Delivery address picker dialog item click handler
-class AddressSelectListener implements com.afollestad.materialdialogs.r {
+class AddressSelectListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
     final AddressPickerClickListener handler;
 
     AddressSelectListener(AddressPickerClickListener handler) {
@@ -18,7 +18,7 @@ class AddressSelectListener implements com.afollestad.materialdialogs.r {
      * invoice address follows it to the same id.
      */
     @Override
-    public boolean a(com.afollestad.materialdialogs.f materialDialog, View view, int i, CharSequence charSequence) {
+    public boolean onSelection(com.afollestad.materialdialogs.MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
         // The dialog index i maps straight into checkoutAddresses, so the dialog items must be
         // built in that list's order.
         this.handler.fragment.deliveryAddressId = this.handler.fragment.checkoutAddresses.get(i).id;

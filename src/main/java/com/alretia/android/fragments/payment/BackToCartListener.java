@@ -16,10 +16,10 @@ class BackToCartListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (AlretiaApp.isTablet) {
-            MainActivity.instance.getSupportFragmentManager().a().a(paymentFragment).a();
+            MainActivity.instance.getSupportFragmentManager().beginTransaction().remove(paymentFragment).commit();
             MainActivity.instance.showBasket();
         } else {
-            MainActivity.instance.getSupportFragmentManager().c();
+            MainActivity.instance.getSupportFragmentManager().popBackStack();
         }
     }
 }

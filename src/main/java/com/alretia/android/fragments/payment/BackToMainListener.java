@@ -15,7 +15,7 @@ class BackToMainListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.instance.getSupportFragmentManager().b("BeforePayment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        MainActivity.instance.getSupportFragmentManager().popBackStackImmediate("BeforePayment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         MainActivity.instance.showHome();
     }
 }

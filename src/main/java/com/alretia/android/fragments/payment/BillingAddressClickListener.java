@@ -35,11 +35,11 @@ class BillingAddressClickListener implements View.OnClickListener {
                 }
             }
 
-            new com.afollestad.materialdialogs.l(MainActivity.instance)
-                    .a("Fatura Adresi Se\u00e7iniz")
-                    .a(addresses)
-                    .a(selectedIndex, new BillingAddressSelectListener(this))
-                    .g();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(MainActivity.instance)
+                    .title("Fatura Adresi Se\u00e7iniz")
+                    .items(addresses)
+                    .itemsCallbackSingleChoice(selectedIndex, new BillingAddressSelectListener(this))
+                    .show();
         } else {
             this.fragment.openAddressForm();
         }

@@ -6,7 +6,7 @@ import com.alretia.android.AlretiaApp;
 import com.alretia.android.models.Address;
 
 // Billing address picker dialog item click handler
-class BillingAddressSelectListener implements com.afollestad.materialdialogs.r {
+class BillingAddressSelectListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
     final BillingAddressClickListener owner;
 
     BillingAddressSelectListener(BillingAddressClickListener owner) {
@@ -18,7 +18,7 @@ class BillingAddressSelectListener implements com.afollestad.materialdialogs.r {
      * address untouched.
      */
     @Override
-    public boolean a(com.afollestad.materialdialogs.f materialDialog, View view, int i, CharSequence charSequence) {
+    public boolean onSelection(com.afollestad.materialdialogs.MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
         this.owner.fragment.invoiceAddressId = this.owner.fragment.checkoutAddresses.get(i).id;
         this.owner.fragment.selectedInvoiceAddressText.setText(charSequence);
 

@@ -3,7 +3,7 @@ package com.alretia.android.fragments.payment;
 import android.content.Intent;
 import android.view.View;
 
-import com.logging.core.Logger;
+import com.analytics.logging.Logger;
 import com.alretia.android.activities.MainActivity;
 import com.alretia.android.models.Customer;
 import com.alretia.android.service.ApiCallback;
@@ -37,7 +37,7 @@ class CartFetchCallback extends ApiCallback {
         // The broadcast goes out only when this fetch was not started by a load, so the fragment's
         // own load does not send CART_UPDATED.
         if (!this.fragment.isLoading) {
-            android.support.v4.b.h.a(MainActivity.instance).a(new Intent("CART_UPDATED"));
+            android.support.v4.content.LocalBroadcastManager.getInstance(MainActivity.instance).sendBroadcast(new Intent("CART_UPDATED"));
         }
 
         // With zero items the footer and message area are hidden and the empty-cart view is shown.
@@ -61,7 +61,7 @@ class CartFetchCallback extends ApiCallback {
         // Cleared only after the UI is updated, so CartUpdateReceiver ignores broadcasts during
         // this pass.
         this.fragment.isLoading = false;
-        LoadingDialogs.hide();
+        LoadingDialogs.dismissAll();
 
         Analytics.trackCart(this.fragment.cart);
     }

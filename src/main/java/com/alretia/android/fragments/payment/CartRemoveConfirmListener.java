@@ -1,6 +1,6 @@
 package com.alretia.android.fragments.payment;
 
-class CartRemoveConfirmListener extends com.afollestad.materialdialogs.m {
+class CartRemoveConfirmListener extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final CartRemoveItemListener parent;
 
     CartRemoveConfirmListener(CartRemoveItemListener parent) {
@@ -8,9 +8,9 @@ class CartRemoveConfirmListener extends com.afollestad.materialdialogs.m {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.f materialDialog) {
+    public void onPositive(com.afollestad.materialdialogs.MaterialDialog materialDialog) {
         // The base handler runs first, then the item is deleted from the cart.
-        super.a(materialDialog);
+        super.onPositive(materialDialog);
 
         this.parent.fragment.deleteItem(this.parent.item);
     }

@@ -20,11 +20,11 @@ class CartRemoveItemListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        new com.afollestad.materialdialogs.l(MainActivity.instance)
-                .b(this.item.brandName + " " + this.item.productName + " isimli \u00fcr\u00fcn\u00fc sepetinizden \u00e7\u0131kartmak istedi\u011finize emin misiniz?")
-                .c("Sepetten \u00c7\u0131kart")
-                .e("Vazge\u00e7")
-                .a(new CartRemoveConfirmListener(this))
-                .g();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(MainActivity.instance)
+                .content(this.item.brandName + " " + this.item.productName + " isimli \u00fcr\u00fcn\u00fc sepetinizden \u00e7\u0131kartmak istedi\u011finize emin misiniz?")
+                .positiveText("Sepetten \u00c7\u0131kart")
+                .negativeText("Vazge\u00e7")
+                .callback(new CartRemoveConfirmListener(this))
+                .show();
     }
 }

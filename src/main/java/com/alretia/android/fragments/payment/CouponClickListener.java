@@ -34,18 +34,18 @@ class CouponClickListener implements View.OnClickListener {
 
                 // Adds the overlay on top of the main frame, not as a replacement, and puts it on
                 // the back stack so back or close pops it.
-                MainActivity.instance.getSupportFragmentManager().a()
-                        .a(R.anim.fade_in, R.anim.fade_out)
-                        .a(R.id.slidingmenu_mainframe, cardFragment)
-                        .a("Checkout")
-                        .a();
+                MainActivity.instance.getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+                        .add(R.id.slidingmenu_mainframe, cardFragment)
+                        .addToBackStack("Checkout")
+                        .commit();
 
             } else {
-                CroutonHelper.showInfo("\u0130ndirim Kuponunuz Bulunmuyor", this.fragment.croutonLayout);
+                CroutonHelper.showWarning("\u0130ndirim Kuponunuz Bulunmuyor", this.fragment.croutonLayout);
             }
         } else {
             // The loading dialog stays up until checkoutCallback handles the removal response.
-            LoadingDialogs.show();
+            LoadingDialogs.showProgress();
 
             HashMap<String, String> arguments = new HashMap<>();
             arguments.put("guid", Customer.current().guid);

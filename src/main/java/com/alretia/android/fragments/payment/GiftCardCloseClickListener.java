@@ -23,6 +23,6 @@ class GiftCardCloseClickListener implements View.OnClickListener {
         // shown.
         imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
 
-        MainActivity.instance.getSupportFragmentManager().c();
+        MainActivity.instance.getSupportFragmentManager().popBackStack();
     }
 }

@@ -27,10 +27,10 @@ class GiftCardSelectClickListener implements View.OnClickListener {
             giftCards[i] = giftCard.text;
         }
 
-        new com.afollestad.materialdialogs.l(MainActivity.instance)
-                .a("\u0130ndirim Kuponu Se\u00e7iniz")
-                .a(giftCards)
-                .a(-1, new GiftCardSelectedListener(this))
-                .g();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(MainActivity.instance)
+                .title("\u0130ndirim Kuponu Se\u00e7iniz")
+                .items(giftCards)
+                .itemsCallbackSingleChoice(-1, new GiftCardSelectedListener(this))
+                .show();
     }
 }

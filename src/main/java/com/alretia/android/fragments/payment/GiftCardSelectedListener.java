@@ -2,7 +2,7 @@ package com.alretia.android.fragments.payment;
 
 import android.view.View;
 
-class GiftCardSelectedListener implements com.afollestad.materialdialogs.r {
+class GiftCardSelectedListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice {
     final GiftCardSelectClickListener clickListener;
 
     GiftCardSelectedListener(GiftCardSelectClickListener clickListener) {
@@ -10,7 +10,7 @@ class GiftCardSelectedListener implements com.afollestad.materialdialogs.r {
     }
 
     @Override
-    public boolean a(com.afollestad.materialdialogs.f materialDialog, View view, int i, CharSequence charSequence) {
+    public boolean onSelection(com.afollestad.materialdialogs.MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
         // Keeps the picked card and shows its text as the current choice.
         this.clickListener.fragment.selectedGiftCard = this.clickListener.fragment.giftCards.get(i);
         this.clickListener.fragment.couponsSelectedView.setText(this.clickListener.fragment.selectedGiftCard.text);

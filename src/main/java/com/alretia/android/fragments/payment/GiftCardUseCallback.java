@@ -31,21 +31,21 @@ class GiftCardUseCallback extends ApiCallback {
         if (!getCheckoutResponse.success) {
             // This dialog is built with the app context, not the activity instance that other
             // dialogs use.
-            new com.afollestad.materialdialogs.l(MainActivity.appContext)
-                    .a("Hata!")
-                    .b("Girilen koda uygun indirim bulunamad\u0131.")
-                    .c("Tamam")
-                    .a(this.fragment.getResources().getDrawable(R.drawable.app_icon))
-                    .g();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(MainActivity.appContext)
+                    .title("Hata!")
+                    .content("Girilen koda uygun indirim bulunamad\u0131.")
+                    .positiveText("Tamam")
+                    .icon(this.fragment.getResources().getDrawable(R.drawable.app_icon))
+                    .show();
         }
 
         this.fragment.paymentFragment.showCheckout(getCheckoutResponse);
-        LoadingDialogs.hide();
+        LoadingDialogs.dismissAll();
 
         InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Toggles the keyboard that the code field may have opened, then pops the overlay.
         imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
 
-        MainActivity.instance.getSupportFragmentManager().c();
+        MainActivity.instance.getSupportFragmentManager().popBackStack();
     }
 }

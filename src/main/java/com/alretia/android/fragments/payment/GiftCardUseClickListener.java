@@ -28,7 +28,7 @@ class GiftCardUseClickListener implements View.OnClickListener {
             if (this.fragment.codeInput.getText().toString().length() == 0) {
                 this.fragment.enterCodeLayout.setBackgroundResource(R.drawable.button_rounded_white_stroke_red);
             } else {
-                LoadingDialogs.show();
+                LoadingDialogs.showProgress();
 
                 HashMap<String, String> arguments = new HashMap<>();
                 // The keys here are capitalised, "Guid" and "Code", unlike the lowercase "guid"
@@ -39,7 +39,7 @@ class GiftCardUseClickListener implements View.OnClickListener {
                 ApiClient.api.useCouponCode(arguments, this.fragment.couponCallback);
             }
         } else {
-            LoadingDialogs.show();
+            LoadingDialogs.showProgress();
 
             HashMap<String, String> arguments = new HashMap<>();
             arguments.put("Guid", Customer.current().guid);

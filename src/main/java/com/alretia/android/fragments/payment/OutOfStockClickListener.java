@@ -20,11 +20,11 @@ class OutOfStockClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        new com.afollestad.materialdialogs.l(MainActivity.instance)
-                .a("Yetersiz Stok")
-                .b("Bu \u00fcr\u00fcnden sadece " + this.item.qty + " adet mevcuttur.")
-                .c("Tamam")
-                .a(this.fragment.getResources().getDrawable(R.drawable.app_icon))
-                .g();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(MainActivity.instance)
+                .title("Yetersiz Stok")
+                .content("Bu \u00fcr\u00fcnden sadece " + this.item.qty + " adet mevcuttur.")
+                .positiveText("Tamam")
+                .icon(this.fragment.getResources().getDrawable(R.drawable.app_icon))
+                .show();
     }
 }

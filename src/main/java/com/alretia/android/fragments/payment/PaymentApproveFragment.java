@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.logging.util.Logger;
+import com.analytics.logging.Logger;
 import com.alretia.android.R;
 import com.alretia.android.activities.MainActivity;
 import com.alretia.android.extensions.PaymentWebViewClient;
@@ -306,10 +306,10 @@ public class PaymentApproveFragment extends Fragment {
     final void showRateOverlay() {
         // Show overlay with animation
         Fragment overlayFragment = new RateFragment();
-        MainActivity.instance.getSupportFragmentManager().a()
-                .a(R.anim.fade_in, R.anim.fade_out)
-                .a(R.id.slidingmenu_mainframe, overlayFragment)
-                .a("RateOverlay")
-                .a();
+        MainActivity.instance.getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+                .add(R.id.slidingmenu_mainframe, overlayFragment)
+                .addToBackStack("RateOverlay")
+                .commit();
     }
 }

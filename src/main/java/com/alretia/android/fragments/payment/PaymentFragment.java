@@ -141,7 +141,7 @@ public class PaymentFragment extends Fragment{
      * Returns null when the id is not in addresses. Callers check for null before using the
      * result.
      */
-    private com.alretia.android.models.Address findAddress(Integer id) {
+    com.alretia.android.models.Address findAddress(Integer id) {
         for (com.alretia.android.models.Address address : addresses) {
             if (address.id.equals(id)) {
                 return address;
@@ -365,9 +365,9 @@ public class PaymentFragment extends Fragment{
             // show alert if exists
             if (result.alerts.size() > 0) {
                 String alert = result.alerts.get(0).message.value;
-                new com.afollestad.materialdialogs.l(MainActivity.instance)
-                        .b(alert)
-                        .c("Tamam").g();
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(MainActivity.instance)
+                        .content(alert)
+                        .positiveText("Tamam").show();
             }
         }
     }
@@ -410,7 +410,7 @@ public class PaymentFragment extends Fragment{
      * Phone layout only. This expects selectedInstallment to be set already, and it reattaches the
      * picker with the same response so the picker can be reopened.
      */
-    private void showSelectedInstallment(final GetInstallmentsResponse installments) {
+    void showSelectedInstallment(final GetInstallmentsResponse installments) {
         selectedInstallmentText.setText(selectedInstallment.description);
         selectedInstallmentText.setTextColor(Color.parseColor("#FF000000"));
         installmentFrame.setOnClickListener(new InstallmentPickerClickListener(this, installments));
@@ -439,7 +439,7 @@ public class PaymentFragment extends Fragment{
             view.setOnClickListener(new InstallmentItemClickListener(this, installment, installments));
             installmentContainer.addView(view);
 
-            com.a.a.a_2.a(7, "Row added", installment.description);
+            com.analytics.logging.Logger.log(7, "Row added", installment.description);
         }
     }
 
@@ -523,11 +523,11 @@ public class PaymentFragment extends Fragment{
         if (!AlretiaApp.isTablet) {
             // slide in a new fragment
             MainActivity.instance.getSupportFragmentManager()
-                    .a()
-                    .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                    .b(R.id.slidingmenu_mainframe, new AddressesFragment())
-                    .a("PaymentFragment")
-                    .a();
+                    .beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                    .replace(R.id.slidingmenu_mainframe, new AddressesFragment())
+                    .addToBackStack("PaymentFragment")
+                    .commit();
         } else {
             MainActivity.instance.addOverlay(new AddressesFragment());
         }
@@ -544,11 +544,11 @@ public class PaymentFragment extends Fragment{
         if (!AlretiaApp.isTablet) {
             // slide in a new fragment
             MainActivity.instance.getSupportFragmentManager()
-                    .a()
-                    .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                    .b(R.id.slidingmenu_mainframe, addressEdit)
-                    .a("PaymentFragment")
-                    .a();
+                    .beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                    .replace(R.id.slidingmenu_mainframe, addressEdit)
+                    .addToBackStack("PaymentFragment")
+                    .commit();
         } else {
             MainActivity.instance.replaceWithOverlay(addressEdit);
         }

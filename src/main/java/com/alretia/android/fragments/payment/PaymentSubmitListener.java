@@ -50,11 +50,11 @@ class PaymentSubmitListener implements View.OnClickListener {
 
             // Replaces the main frame and adds the change to the back stack, so back returns to
             // this payment form.
-            MainActivity.instance.getSupportFragmentManager().a()
-                    .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                    .b(R.id.slidingmenu_mainframe, paymentApprove)
-                    .a("PaymentDetailFragment")
-                    .a();
+            MainActivity.instance.getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+                    .replace(R.id.slidingmenu_mainframe, paymentApprove)
+                    .addToBackStack("PaymentDetailFragment")
+                    .commit();
         }
     }
 }

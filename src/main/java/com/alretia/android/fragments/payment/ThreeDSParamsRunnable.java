@@ -3,7 +3,7 @@ package com.alretia.android.fragments.payment;
 import android.util.Log;
 import android.view.View;
 
-import com.logging.util.Logger;
+import com.analytics.logging.Logger;
 import com.alretia.android.models.Customer;
 import com.alretia.android.service.ApiClient;
 

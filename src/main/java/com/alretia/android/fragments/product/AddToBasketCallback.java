@@ -39,7 +39,7 @@ class AddToBasketCallback extends ApiCallback {
 
         Intent intent = new Intent("CART_UPDATED");
         // Local broadcast of CART_UPDATED so other screens can refresh their basket badge.
-        android.support.v4.b.h.a(MainActivity.instance).a(intent);
+        android.support.v4.content.LocalBroadcastManager.getInstance(MainActivity.instance).sendBroadcast(intent);
 
         HashMap<String, String> headers = new HashMap<>();
         // The favourites request identifies the customer by the guid header.

@@ -41,7 +41,7 @@ class AddToCartCallback extends ApiCallback<AddToCartResponse> {
             customer.itemsInBasket++;
 
             Intent cartBroadcast = new Intent("CART_UPDATED");
-            android.support.v4.b.h.a(MainActivity.instance).a(cartBroadcast);
+            android.support.v4.content.LocalBroadcastManager.getInstance(MainActivity.instance).sendBroadcast(cartBroadcast);
 
             fragment.basketCountView.setText(String.valueOf(Customer.current().itemsInBasket));
 
@@ -49,11 +49,11 @@ class AddToCartCallback extends ApiCallback<AddToCartResponse> {
 
             // Phones show an overlay that back can dismiss, while tablets open the basket.
             if (!AlretiaApp.isTablet) {
-                MainActivity.instance.getSupportFragmentManager().a()
-                    .a(R.anim.fade_in, R.anim.fade_out)
-                    .a(R.id.slidingmenu_mainframe, new AddedToCartOverlay())
-                    .a("ProductDetail")
-                    .a();
+                MainActivity.instance.getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+                    .add(R.id.slidingmenu_mainframe, new AddedToCartOverlay())
+                    .addToBackStack("ProductDetail")
+                    .commit();
             } else {
                 MainActivity.instance.showBasket();
             }

@@ -16,6 +16,6 @@ class ColorSizeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Selecting a colour switches the page to that colour's variant.
-        fragment.updateVariantState(size.variantID);
+        fragment.loadProductDetails(size.variantID);
     }
 }

@@ -26,7 +26,7 @@ class FavoriteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The UI is set to the new state at once; only the delete path updates local favorites
         // after the server reply.
-        if (fragment.isFavorite(fragment.matrixId)) {
+        if (fragment.isFavorite(fragment.selectedMatrixId)) {
             //remove from favorites
             fragment.favoriteHeartView.setImageResource(R.drawable.icon_heart);
             fragment.addToFavoritesTextView.setText("Favorilerime Ekle");
@@ -35,14 +35,14 @@ class FavoriteClickListener implements View.OnClickListener {
             for (CheckFavoritesResponse.ResponseFavorite favorite : fragment.favorites) {
 
                 // Scans the whole list with no break, so if duplicates exist the last match wins.
-                favoriteId = favorite.matrixId.equals(fragment.matrixId) ? favorite.id : favoriteId;
+                favoriteId = favorite.matrixId.equals(fragment.selectedMatrixId) ? favorite.id : favoriteId;
             }
 
             //delete from server
             HashMap<String, String> params = new HashMap<>();
             params.put("id", String.valueOf(favoriteId));
             params.put("guid", Customer.current().guid);
-            params.put("matrixId", String.valueOf(fragment.matrixId));
+            params.put("matrixId", String.valueOf(fragment.selectedMatrixId));
             params.put("qty", "1");
             ApiClient.api.deleteFromFavorites(params, new RemoveFavoriteCallback2(FavoriteClickListener.this, favoriteId));
         } else {
@@ -54,7 +54,7 @@ class FavoriteClickListener implements View.OnClickListener {
                 //add to server
                 HashMap<String, String> params = new HashMap<>();
                 params.put("guid", Customer.current().guid);
-                params.put("matrixId", String.valueOf(fragment.matrixId));
+                params.put("matrixId", String.valueOf(fragment.selectedMatrixId));
                 params.put("qty", String.valueOf(1));
                 ApiClient.api.addToFavorites(params, fragment.getFavoritesCallback);
             }

@@ -15,10 +15,10 @@ class FavoritesDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // This uses a replace rather than an add, with back stack name "ProductDetails".
-        MainActivity.instance.getSupportFragmentManager().a()
-            .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-            .b(R.id.slidingmenu_contentframe, new MyFavouritesFragment())
-            .a("ProductDetails")
-            .a();
+        MainActivity.instance.getSupportFragmentManager().beginTransaction()
+            .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+            .replace(R.id.slidingmenu_contentframe, new MyFavouritesFragment())
+            .addToBackStack("ProductDetails")
+            .commit();
     }
 }

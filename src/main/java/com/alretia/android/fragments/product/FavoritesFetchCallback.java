@@ -26,11 +26,11 @@ class FavoritesFetchCallback extends ApiCallback {
 
     public void bindFavorites(GetFavoritesResponse data, Response response) {
         // Swaps in the new list, then notifies, so the adapter never renders a half-updated list.
-        fragment.favoritesAdapter.items = data.data.items;
+        fragment.favoritesAdapter.favorites = data.data.items;
         fragment.favoritesAdapter.notifyDataSetChanged();
         // The empty view and its button show only when the list has zero items.
-        fragment.noFavoritesView.setVisibility(fragment.favoritesAdapter.items.size() == 0 ? View.VISIBLE : View.GONE);
-        fragment.emptyButton.setVisibility(fragment.favoritesAdapter.items.size() == 0 ? View.VISIBLE : View.GONE);
+        fragment.noFavoritesView.setVisibility(fragment.favoritesAdapter.favorites.size() == 0 ? View.VISIBLE : View.GONE);
+        fragment.emptyButton.setVisibility(fragment.favoritesAdapter.favorites.size() == 0 ? View.VISIBLE : View.GONE);
         LoadingDialogs.dismissAll();
     }
 }

@@ -17,8 +17,8 @@ class HeaderAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         float headerY = (Float) valueAnimator.getAnimatedValue();
-        com.c.a.a_2.a(productListFragment.headerRow, headerY);
-        com.c.a.a_2.a(productListFragment.productsRecyclerView, headerY);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(productListFragment.headerRow, headerY);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(productListFragment.productsRecyclerView, headerY);
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) productListFragment.productsRecyclerView.getLayoutParams();
         // For example, a 1000 px container with a 100 px header at offset -100 gives 1000 + 100 -

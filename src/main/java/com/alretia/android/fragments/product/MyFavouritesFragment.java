@@ -95,15 +95,15 @@ public class MyFavouritesFragment extends Fragment {
         ((ProductDetailFragment) detailFragment).productParameters = new ProductDetailParameters();
         ((ProductDetailFragment) detailFragment).productParameters.productId = item.productID;
         ((ProductDetailFragment) detailFragment).productParameters.variantId = item.variantID;
-        ((ProductDetailFragment) detailFragment).matrixId = item.matrixID;
+        ((ProductDetailFragment) detailFragment).selectedMatrixId = item.matrixID;
 
         // Added with back stack name "Favorites", so pressing back returns to this list instead of
         // replacing it.
-        MainActivity.instance.getSupportFragmentManager().a()
-            .a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-            .a(R.id.slidingmenu_contentframe, detailFragment)
-            .a("Favorites")
-            .a();
+        MainActivity.instance.getSupportFragmentManager().beginTransaction()
+            .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
+            .add(R.id.slidingmenu_contentframe, detailFragment)
+            .addToBackStack("Favorites")
+            .commit();
     }
 
     /**
@@ -124,7 +124,7 @@ public class MyFavouritesFragment extends Fragment {
     public void onBasketPressed() {
         // Pops every entry up to and including "BeforeLoggedIn" before showing the basket, so back
         // does not return through the profile pages.
-        MainActivity.instance.getSupportFragmentManager().b("BeforeLoggedIn", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        MainActivity.instance.getSupportFragmentManager().popBackStackImmediate("BeforeLoggedIn", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         MainActivity.instance.showBasket();
         // On tablets the menu state is left unchanged.
         if(!AlretiaApp.isTablet)

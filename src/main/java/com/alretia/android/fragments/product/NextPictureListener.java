@@ -12,6 +12,6 @@ class NextPictureListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Moves one page forward with animation.
-        callback.fragment.productImagePager.a(callback.fragment.productImagePager.getCurrentItem() + 1, true);
+        callback.fragment.productImagePager.setCurrentItem(callback.fragment.productImagePager.getCurrentItem() + 1, true);
     }
 }

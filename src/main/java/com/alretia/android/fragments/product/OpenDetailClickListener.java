@@ -19,6 +19,6 @@ class OpenDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.instance.getSupportFragmentManager().a().a(R.anim.fade_in, R.anim.fade_out).a(R.id.slidingmenu_mainframe, new SizeTableFragment()).a("ProductDetail").a();
+        MainActivity.instance.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fade_in, R.anim.fade_out).add(R.id.slidingmenu_mainframe, new SizeTableFragment()).addToBackStack("ProductDetail").commit();
     }
 }

@@ -26,12 +26,12 @@ class OpenOrderDetailsClickListener implements View.OnClickListener {
         if (!AlretiaApp.IS_NOT_TABLET) {
             MainActivity.instance
                     .getSupportFragmentManager()
-                    .a()
-                    .a(R.anim.slide_in_right, R.anim.slide_out_left,
+                    .beginTransaction()
+                    .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
                             R.anim.slide_in_left, R.anim.slide_out_right)
-                    .b(R.id.slidingmenu_mainframe, fragment)
-                    .a("OrderDetailsFragment")
-                    .a();
+                    .replace(R.id.slidingmenu_mainframe, fragment)
+                    .addToBackStack("OrderDetailsFragment")
+                    .commit();
         } else {
             MainActivity.instance.replaceWithOverlay(fragment);
         }

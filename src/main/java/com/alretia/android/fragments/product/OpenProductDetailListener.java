@@ -22,10 +22,10 @@ class OpenProductDetailListener implements View.OnClickListener {
 
         // Placed in the main frame, above the content frame, and named "ProductDetail" so back
         // returns here.
-        MainActivity.instance.getSupportFragmentManager().a()
-            .a(R.anim.fade_in, R.anim.fade_out)
-            .a(R.id.slidingmenu_mainframe, imageFragment)
-            .a("ProductDetail")
-            .a();
+        MainActivity.instance.getSupportFragmentManager().beginTransaction()
+            .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+            .add(R.id.slidingmenu_mainframe, imageFragment)
+            .addToBackStack("ProductDetail")
+            .commit();
     }
 }

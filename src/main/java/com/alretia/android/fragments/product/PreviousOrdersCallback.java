@@ -3,7 +3,7 @@ package com.alretia.android.fragments.product;
 import android.util.Log;
 import android.view.View;
 
-import com.logging.core.Logger;
+import com.analytics.logging.Logger;
 import com.alretia.android.service.ApiCallback;
 import com.alretia.android.service.response.GetOrdersListResponse;
 import com.alretia.android.share.LoadingDialogs;
@@ -38,7 +38,7 @@ class PreviousOrdersCallback extends ApiCallback {
         fragment.noOrdersView.setVisibility(fragment.orders.size() > 0 ? View.GONE : View.VISIBLE);
         fragment.emptyButton.setVisibility(fragment.orders.size() > 0 ? View.GONE : View.VISIBLE);
 
-        fragment.ordersAdapter.refresh();
+        fragment.ordersAdapter.notifyDataSetChanged();
         LoadingDialogs.dismissAll();
     }
 }

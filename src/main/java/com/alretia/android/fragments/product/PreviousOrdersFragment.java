@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cb;
-import android.support.v7.widget.dv;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView.LayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +44,7 @@ public class PreviousOrdersFragment extends Fragment {
     /**
      * A grid layout manager with three columns, set up in bindViews.
      */
-    private dv layoutManager;
+    private LayoutManager layoutManager;
     private ApiCallback<GetOrdersListResponse> ordersCallback = new PreviousOrdersCallback(this);
 
     @Override
@@ -72,7 +72,7 @@ public class PreviousOrdersFragment extends Fragment {
     @OnClick(R.id.backButton)
     public void onBackPressed() {
         // Pops a single back stack entry, the same as a system back press.
-        MainActivity.instance.getSupportFragmentManager().c();
+        MainActivity.instance.getSupportFragmentManager().popBackStack();
     }
 
     private void loadOrders() {
@@ -82,7 +82,7 @@ public class PreviousOrdersFragment extends Fragment {
 
     @OnClick(R.id.basketButton)
     public void onBasketPressed() {
-        MainActivity.instance.getSupportFragmentManager().b("BeforeLoggedIn", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        MainActivity.instance.getSupportFragmentManager().popBackStackImmediate("BeforeLoggedIn", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         MainActivity.instance.showBasket();
         MainActivity.instance.setMenuEnabled(true);
     }
@@ -91,7 +91,7 @@ public class PreviousOrdersFragment extends Fragment {
     public void onBackToShoppingPressed() {
         // Clears the logged-in stack the same way onBasketPressed does, then shows home. The menu
         // is always re-enabled here, unlike in the favourites page.
-        MainActivity.instance.getSupportFragmentManager().b("BeforeLoggedIn", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        MainActivity.instance.getSupportFragmentManager().popBackStackImmediate("BeforeLoggedIn", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         MainActivity.instance.showHome();
         MainActivity.instance.setMenuEnabled(true);
     }
@@ -109,7 +109,7 @@ public class PreviousOrdersFragment extends Fragment {
         noOrdersView.setVisibility(View.GONE);
 
         ordersTable.setHasFixedSize(true);
-        layoutManager = new cb(MainActivity.instance, 3);
+        layoutManager = new GridLayoutManager(MainActivity.instance, 3);
         ordersTable.setLayoutManager(layoutManager);
 
         // The adapter shares this list, so filling orders in place and notifying the adapter

@@ -12,6 +12,6 @@ class PreviousPictureListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Moves one page back with animation; the virtual page range leaves room for this.
-        callback.fragment.productImagePager.a(callback.fragment.productImagePager.getCurrentItem() - 1, true);
+        callback.fragment.productImagePager.setCurrentItem(callback.fragment.productImagePager.getCurrentItem() - 1, true);
     }
 }

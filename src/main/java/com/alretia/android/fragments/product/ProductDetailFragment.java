@@ -167,7 +167,7 @@ public class ProductDetailFragment extends Fragment {
 	
 	private View.OnClickListener cartClickListener = new MenuToggleListener(this);
 
-	public ApiCallback<GetProductDetailsResponse> productDetailCallback = new ProductDetailCallback(this
+	public ApiCallback<GetProductDetailsResponse> productDetailCallback = new ProductDetailsCallback(this
 			);
 
 	public ApiCallback<CheckFavoritesResponse> checkFavoritesCallback = new CheckFavoritesCallback(
@@ -389,7 +389,7 @@ public class ProductDetailFragment extends Fragment {
 	 * Sets the description from HTML. On tablets, replacing text that was already shown scrolls
 	 * the page back to the top. On phones the view is measured and collapsed to its short height.
 	 */
-	private void setDescriptionHtml(String html) {
+	void setDescriptionHtml(String html) {
 		// This must be read before setText, because it checks whether earlier text was present.
 		Boolean cutText = (AlretiaApp.isTablet && !productDetailHtmlView.getText()
 				.toString().equals(""));
@@ -420,11 +420,11 @@ public class ProductDetailFragment extends Fragment {
 
 		// Makes the returns terms phrase in the description a colored clickable link handled by
 		// ReturnsResultCallback.
-		com.b.a.a.a_2 links = new com.b.a.a.a_2("İade Koşulları")
-				.a(Color.parseColor("#5fac87")).a(0.4f)
-				.a(new ReturnsResultCallback(this));
+		com.klinker.android.link_builder.Link links = new com.klinker.android.link_builder.Link("İade Koşulları")
+				.setTextColor(Color.parseColor("#5fac87")).setHighlightAlpha(0.4f)
+				.setOnClickListener(new ReturnsResultCallback(this));
 
-		new com.b.a.a.d_2(productDetailHtmlView).a(links).a();
+		new com.klinker.android.link_builder.LinkBuilder(productDetailHtmlView).addLink(links).build();
 	}
 
 	/**
@@ -506,23 +506,23 @@ public class ProductDetailFragment extends Fragment {
 	 * overlay with the pending action. Otherwise it shows a warning and scrolls to the variant
 	 * area.
 	 */
-	private Boolean checkSizeSelected(SizeSelectAction parentAction) {
+	Boolean checkSizeSelected(SizeSelectAction parentAction) {
 		if (selectedMatrixId < 0) {
 			if (MainActivity.instance.getResources().getBoolean(
 					R.bool.isTablet)
 					&& !MainActivity.instance.getResources().getBoolean(
 							R.bool.portrait_only)) {
 				SizeSelectOverlay fragment = new SizeSelectOverlay();
-				fragment.action = parentAction;
-				fragment.detailFragment = this;
+				fragment.productModel = parentAction;
+				fragment.productFragment = this;
 
 				MainActivity.instance
 						.getSupportFragmentManager()
-						.a()
-						.a(R.anim.fade_in,
+						.beginTransaction()
+						.setCustomAnimations(R.anim.fade_in,
 								R.anim.fade_out)
-						.a(R.id.slidingmenu_mainframe,
-								fragment).a();
+						.add(R.id.slidingmenu_mainframe,
+								fragment).commit();
 			} else {
 				CroutonHelper
 						.showWarning("Lütfen beden seçiniz", croutonLayout);
@@ -539,7 +539,7 @@ public class ProductDetailFragment extends Fragment {
 	 * Reloads the same product for another variant and shows a progress dialog;
 	 * productDetailCallback receives the result.
 	 */
-	private void loadProductDetails(Integer variantId) {
+	void loadProductDetails(Integer variantId) {
 		LoadingDialogs.showProgressFromContext(MainActivity.instance);
 		productParameters.productId = productDetail.id;
 		productParameters.variantId = variantId;
@@ -642,7 +642,7 @@ public class ProductDetailFragment extends Fragment {
 				selectedMatrixId = productDetail.productColorSizes.get(0).sizeDetails
 						.get(0).matrixId;
 			} catch (Exception ex) {
-				com.a.a.a_2.a(ex);
+				com.analytics.logging.Logger.log(ex);
 			}
 		} else {
 			/*
@@ -663,10 +663,10 @@ public class ProductDetailFragment extends Fragment {
 				// The thumbnail path is rewritten from alphaimages to images before it is loaded;
 				// an empty path leaves the thumb without an image.
 				if (colorVariant.picturePath.length() > 0) {
-					com.squareup.a.ak
-							.a(MainActivity.instance)
-							.a(colorVariant.picturePath.replace("alphaimages",
-									"images")).a(colorVariantView);
+					com.squareup.picasso.Picasso
+							.with(MainActivity.instance)
+							.load(colorVariant.picturePath.replace("alphaimages",
+									"images")).into(colorVariantView);
 				}
 
 				SizedLayoutParams thumbParam = new SizedLayoutParams(10, 10);
@@ -707,7 +707,7 @@ public class ProductDetailFragment extends Fragment {
 			try {
 				selectedMatrixId = colorVariant.sizeDetails.get(0).matrixId;
 			} catch (Exception ex) {
-				com.a.a.a_2.a(ex);
+				com.analytics.logging.Logger.log(ex);
 			}
 		} else {
 			sizeVariantLayout.setVisibility(View.VISIBLE);
@@ -777,13 +777,13 @@ public class ProductDetailFragment extends Fragment {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 
-		com.a.a.a_2.a(Log.ASSERT, "Change", "Received on Detail");
+		com.analytics.logging.Logger.log(Log.ASSERT, "Change", "Received on Detail");
 		
 		// On tablets the fragment is detached and attached again so its view is rebuilt for the
 		// new configuration.
 		if (AlretiaApp.isTablet) {
-			MainActivity.instance.getSupportFragmentManager().a().b(this)
-					.c(this).a();
+			MainActivity.instance.getSupportFragmentManager().beginTransaction().detach(this)
+					.attach(this).commit();
 		}
 	}
 }

@@ -59,8 +59,8 @@ class ProductDetailsCallback extends ApiCallback<GetProductDetailsResponse> {
                 // With 3 pictures the start is page 3000, which maps to picture 0.
                 fragment.productImagePager.setCurrentItem(fragment.imagePagerAdapter.product.pictures.size() * 1000);
                 fragment.productImagePager.setOffscreenPageLimit(4);
-                fragment.productImagePager.a(false, new FadePageTransformer());
-                fragment.productImagePager.a(new ProductPageChangeListener(this));
+                fragment.productImagePager.setPageTransformer(false, new FadePageTransformer());
+                fragment.productImagePager.setOnPageChangeListener(new ProductPageChangeListener(this));
                 fragment.updateImageIndicators();
 
                 boolean disablePagerArrows = false;
@@ -86,10 +86,10 @@ class ProductDetailsCallback extends ApiCallback<GetProductDetailsResponse> {
                 fragment.singleImageFrame.setVisibility(View.VISIBLE);
 
                 // The image URL swaps the "alphaimages" path segment for "images".
-                com.squareup.a.ak.a(MainActivity.appContext)
-                    .a(fragment.productDetail.pictures.get(0).name.replace("alphaimages", "images"))
-                    .a(R.drawable.productdetail_placeholder)
-                    .a(fragment.singleImageView);
+                com.squareup.picasso.Picasso.with(MainActivity.appContext)
+                    .load(fragment.productDetail.pictures.get(0).name.replace("alphaimages", "images"))
+                    .placeholder(R.drawable.productdetail_placeholder)
+                    .into(fragment.singleImageView);
 
                 fragment.prevImageFrame.setVisibility(View.INVISIBLE);
                 fragment.nextImageFrame.setVisibility(View.INVISIBLE);
@@ -129,22 +129,22 @@ class ProductDetailsCallback extends ApiCallback<GetProductDetailsResponse> {
             checkParams.put("ColorId", String.valueOf(fragment.productParameters.variantId));
 
             // Default: no.
-            fragment.favorites = new ArrayList<Integer>();
+            fragment.favorites = new ArrayList<>();
 
             // The heart state is updated asynchronously by CheckFavoritesCallback.
             ApiClient.api.checkFavorites(checkParams, fragment.checkFavoritesCallback);
 
             Analytics.trackProductView(fragment.productDetail);
         } else {
-            com.a.a.a_2.a(7, "getProductDetailsResponseSuccessCallback", "Product Data Returned Null!");
+            com.analytics.logging.Logger.log(7, "getProductDetailsResponseSuccessCallback", "Product Data Returned Null!");
             // Pops this detail page before showing the out of stock dialog.
-            MainActivity.instance.getSupportFragmentManager().d();
-            (new com.afollestad.materialdialogs.l(MainActivity.appContext))
-                .a("Ürün Tükenmiş")
-                .b("Bu ürün tükenmiş durumdadır.")
-                .c("Tamam")
-                .a(fragment.getResources().getDrawable(R.drawable.app_icon))
-                .g();
+            MainActivity.instance.getSupportFragmentManager().popBackStackImmediate();
+            (new com.afollestad.materialdialogs.MaterialDialog.Builder(MainActivity.appContext))
+                .title("Ürün Tükenmiş")
+                .content("Bu ürün tükenmiş durumdadır.")
+                .positiveText("Tamam")
+                .icon(fragment.getResources().getDrawable(R.drawable.app_icon))
+                .show();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.alretia.android.fragments.product;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,17 +12,17 @@ import java.util.ArrayList;
 /**
  * Pager adapter that builds one zoomable image view per picture and drops it when the page leaves.
  */
-class ProductImagePagerAdapter extends bn {
+class ProductImagePagerAdapter extends PagerAdapter {
 
     public ArrayList<ProductDetail.ProductPicture> pictures;
 
     @Override
-    public Object a(ViewGroup view, int pos) {
+    public Object instantiateItem(ViewGroup view, int pos) {
         return createPictureView(view, pos);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pictures.size();
     }
 
@@ -33,7 +33,7 @@ class ProductImagePagerAdapter extends bn {
         String resource = pictures.get(pos).name;
         // Pages load the "images" variant of each picture path in place of "alphaimages".
         resource = resource.replace("alphaimages", "images");
-        com.squareup.a.ak.a(view.getContext()).a(resource).a(iv);
+        com.squareup.picasso.Picasso.with(view.getContext()).load(resource).into(iv);
 
         // Adds the view with width and height of -1, which means match parent.
         view.addView(iv, -1, -1);
@@ -42,12 +42,12 @@ class ProductImagePagerAdapter extends bn {
     }
 
     @Override
-    public void a(ViewGroup view, int pos, Object object) {
+    public void destroyItem(ViewGroup view, int pos, Object object) {
         view.removeView((View)object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page's key object is its view, so identity comparison matches a page to its view.
         return view == object;
     }

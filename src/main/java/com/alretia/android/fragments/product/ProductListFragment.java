@@ -6,8 +6,8 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cb;
-import android.support.v7.widget.dz;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView.OnScrollListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +94,7 @@ public class ProductListFragment extends Fragment {
     ProductListAdapter productAdapter;
 
     public SearchResultListener productLoadCallback = new ProductsLoadedHandler(this);
-    cb gridLayoutManager;
+    GridLayoutManager gridLayoutManager;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -110,7 +110,7 @@ public class ProductListFragment extends Fragment {
         productAdapter.fragment = this;
 
         // The column count comes from resources, so it can differ by device and orientation.
-        gridLayoutManager = new cb(MainActivity.appContext, getResources().getInteger(R.integer.productListGridColumns));
+        gridLayoutManager = new GridLayoutManager(MainActivity.appContext, getResources().getInteger(R.integer.productListGridColumns));
         productsRecyclerView.setLayoutManager(gridLayoutManager);
         productsRecyclerView.setAdapter(productAdapter);
 
@@ -460,7 +460,7 @@ public class ProductListFragment extends Fragment {
     private View.OnClickListener logoClickListener = new FilterToggleClickListener(this);
     private View.OnClickListener cartClickListener = new CategoryToggleClickListener(this);
 
-    dz scrollListener = new ProductScrollListener(this);
+    OnScrollListener scrollListener = new ProductScrollListener(this);
 
     /**
      * Collapses only from the fully shown position, so a header that is already moving is left
@@ -482,11 +482,11 @@ public class ProductListFragment extends Fragment {
     private boolean isHeaderShown() {
         // Shown means a translation of exactly 0; hidden means exactly minus the header height.
         // Values in between count as neither.
-        return com.c.a.a_2.a(headerRow) == 0;
+        return com.nineoldandroids.view.ViewHelper.getTranslationY(headerRow) == 0;
     }
 
     private boolean isHeaderHidden() {
-        return com.c.a.a_2.a(headerRow) == -headerRow.getHeight();
+        return com.nineoldandroids.view.ViewHelper.getTranslationY(headerRow) == -headerRow.getHeight();
     }
 
     private void expandHeader() {
@@ -498,12 +498,12 @@ public class ProductListFragment extends Fragment {
     }
 
     private void animateHeaderTo(final float headerY) {
-        if (com.c.a.a_2.a(headerRow) == headerY)
+        if (com.nineoldandroids.view.ViewHelper.getTranslationY(headerRow) == headerY)
             return;
 
         // Animates over 200 ms from the current offset; HeaderAnimatorListener moves the views on
         // each frame.
-        ValueAnimator animator = ValueAnimator.ofFloat(com.c.a.a_2.a(headerRow), headerY).setDuration(200);
+        ValueAnimator animator = ValueAnimator.ofFloat(com.nineoldandroids.view.ViewHelper.getTranslationY(headerRow), headerY).setDuration(200);
 
         animator.addUpdateListener(new HeaderAnimatorListener(this));
 
@@ -513,16 +513,16 @@ public class ProductListFragment extends Fragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        com.a.a.a_2.a(7,"Change","Received");
+        com.analytics.logging.Logger.log(7,"Change","Received");
 
         // On tablets a new grid manager is set so the column count follows the new orientation,
         // and the adapter is attached again.
         if(AlretiaApp.isTablet.booleanValue()) {
-            gridLayoutManager = new cb(MainActivity.appContext, getResources().getInteger(R.integer.productListGridColumns));
+            gridLayoutManager = new GridLayoutManager(MainActivity.appContext, getResources().getInteger(R.integer.productListGridColumns));
             productsRecyclerView.setLayoutManager(gridLayoutManager);
             productsRecyclerView.setAdapter(productAdapter);
 
-            productAdapter.c();
+            productAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.alretia.android.fragments.product;
 
-import android.support.v4.view.dp;
+import android.support.v4.view.ViewPager;
 
-class ProductPageChangeListener implements dp {
+class ProductPageChangeListener implements ViewPager.OnPageChangeListener {
     final ProductDetailsCallback callback;
 
     ProductPageChangeListener(ProductDetailsCallback callback) {
@@ -10,7 +10,7 @@ class ProductPageChangeListener implements dp {
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
 
     }
 
@@ -18,12 +18,12 @@ class ProductPageChangeListener implements dp {
      * Called when the selected page changes; it keeps the page indicators in step with the pager.
      */
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         callback.fragment.updateImageIndicators();
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

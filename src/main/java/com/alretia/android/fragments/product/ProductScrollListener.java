@@ -1,7 +1,7 @@
 package com.alretia.android.fragments.product;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dz;
+import android.support.v7.widget.RecyclerView.OnScrollListener;
 
 import com.alretia.android.activities.MainActivity;
 import com.alretia.android.share.LoadingDialogs;
@@ -11,7 +11,7 @@ import com.alretia.android.share.SearchState;
  * Hides the header on a fast downward scroll, shows it on any upward scroll, and asks for the next
  * page near the end.
  */
-class ProductScrollListener extends dz {
+class ProductScrollListener extends OnScrollListener {
     final ProductListFragment productListFragment;
 
     ProductScrollListener(ProductListFragment productListFragment) {
@@ -19,8 +19,8 @@ class ProductScrollListener extends dz {
     }
 
     @Override
-    public void a(RecyclerView view, int dx, int dy) {
-        super.a(view, dx, dy);
+    public void onScrolled(RecyclerView view, int dx, int dy) {
+        super.onScrolled(view, dx, dy);
 
         // Scrolls down of 50 px or less leave the header as it is, which avoids flicker.
         if(dy > 50) {
@@ -29,9 +29,9 @@ class ProductScrollListener extends dz {
             productListFragment.showHeader();
         }
 
-        productListFragment.firstVisibleItem = productListFragment.gridLayoutManager.p();
-        productListFragment.totalItemCount = productListFragment.gridLayoutManager.x();
-        productListFragment.childCount = productListFragment.gridLayoutManager.j();
+        productListFragment.firstVisibleItem = productListFragment.gridLayoutManager.findFirstVisibleItemPosition();
+        productListFragment.totalItemCount = productListFragment.gridLayoutManager.getItemCount();
+        productListFragment.childCount = productListFragment.gridLayoutManager.getChildCount();
 
         // load the next page once the end of the list is visible
         if(!productListFragment.isLoadingMore && !productListFragment.isLastPageReached && productListFragment.firstVisibleItem + productListFragment.childCount >= productListFragment.totalItemCount) {

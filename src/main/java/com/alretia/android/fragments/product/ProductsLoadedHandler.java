@@ -2,7 +2,7 @@ package com.alretia.android.fragments.product;
 
 import android.util.Log;
 
-import com.logging.core.Logger;
+import com.analytics.logging.Logger;
 import com.alretia.android.R;
 import com.alretia.android.activities.MainActivity;
 import com.alretia.android.models.SearchParameters;
@@ -42,7 +42,7 @@ class ProductsLoadedHandler implements SearchResultListener {
             owner.searchParameters.initWithParameters(SearchState.getInstance().searchParameters);
         }
 
-        owner.productAdapter.refresh();
+        owner.productAdapter.notifyDataSetChanged();
         owner.updateBreadcrumb();
         owner.updateSearchInfo();
         owner.updateFilterTags();
@@ -54,16 +54,16 @@ class ProductsLoadedHandler implements SearchResultListener {
             FilterOverlay f = new FilterOverlay();
             f.productFragment = owner;
             MainActivity.instance.getSupportFragmentManager()
-                    .a()
-                    .b(R.id.filterContainer, f)
-                    .a();
+                    .beginTransaction()
+                    .replace(R.id.filterContainer, f)
+                    .commit();
 
             CategoryFilterOverlay cf = new CategoryFilterOverlay();
             cf.productFragment = owner;
             MainActivity.instance.getSupportFragmentManager()
-                    .a()
-                    .b(R.id.categoryContainer, cf)
-                    .a();
+                    .beginTransaction()
+                    .replace(R.id.categoryContainer, cf)
+                    .commit();
         }
 
         // Runs after every refresh, so any progress dialog opened by a filter click is closed

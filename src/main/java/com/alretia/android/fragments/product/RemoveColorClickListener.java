@@ -3,7 +3,7 @@ package com.alretia.android.fragments.product;
 import android.util.Log;
 import android.view.View;
 
-import com.logging.core.Logger;
+import com.analytics.logging.Logger;
 import com.alretia.android.activities.MainActivity;
 import com.alretia.android.models.FilterOption;
 import com.alretia.android.share.LoadingDialogs;

@@ -8,7 +8,7 @@ import com.alretia.android.fragments.about.StaticContentFragment;
 /**
  * Opens the returns page once the request reports back; the response text itself is ignored.
  */
-class ReturnsResultCallback implements com.b.a.a.b_2 {
+class ReturnsResultCallback implements com.klinker.android.link_builder.Link.OnClickListener {
     final ProductDetailFragment productFragment;
 
     ReturnsResultCallback(ProductDetailFragment productFragment) {
@@ -16,7 +16,7 @@ class ReturnsResultCallback implements com.b.a.a.b_2 {
     }
 
     @Override
-    public void a(String response) {
+    public void onClick(String response) {
         StaticContentFragment staticContentFragment = new StaticContentFragment();
         staticContentFragment.pageKey = "returns";
         // Tablets show the page as an overlay and skip the back stack entry below.
@@ -26,6 +26,6 @@ class ReturnsResultCallback implements com.b.a.a.b_2 {
         }
         // Phones slide the page in from the right, and the back stack entry "AboutMain" reverses
         // the slide when back is pressed.
-        MainActivity.instance.getSupportFragmentManager().a().a(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).b(R.id.slidingmenu_mainframe, staticContentFragment).a("AboutMain").a();
+        MainActivity.instance.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right).replace(R.id.slidingmenu_mainframe, staticContentFragment).addToBackStack("AboutMain").commit();
     }
 }

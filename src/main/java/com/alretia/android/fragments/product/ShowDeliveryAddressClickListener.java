@@ -20,10 +20,10 @@ class ShowDeliveryAddressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new com.afollestad.materialdialogs.l(MainActivity.instance)
-                .a("Teslimat Adresi")
-                .b(address)
-                .c("Tamam")
-                .g();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(MainActivity.instance)
+                .title("Teslimat Adresi")
+                .content(address)
+                .positiveText("Tamam")
+                .show();
     }
 }

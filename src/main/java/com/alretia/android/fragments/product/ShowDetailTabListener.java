@@ -18,6 +18,6 @@ class ShowDetailTabListener implements View.OnClickListener {
         fragment.productDetailButton.setBackgroundResource(R.drawable.productdetail_tab_active);
         fragment.modelMeasureButton.setBackgroundResource(R.drawable.productdetail_tab_passive);
         fragment.cancelTermsButton.setBackgroundResource(R.drawable.productdetail_tab_passive);
-        fragment.showRichTextInDetailPane(fragment.productDetail.detail);
+        fragment.setDescriptionHtml(fragment.productDetail.detail);
     }
 }

@@ -20,10 +20,10 @@ class ShowInvoiceAddressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new com.afollestad.materialdialogs.l(MainActivity.instance)
-                .a("Fatura Adresi")
-                .b(address)
-                .c("Tamam")
-                .g();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(MainActivity.instance)
+                .title("Fatura Adresi")
+                .content(address)
+                .positiveText("Tamam")
+                .show();
     }
 }

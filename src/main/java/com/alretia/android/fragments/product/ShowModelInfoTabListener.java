@@ -17,6 +17,6 @@ class ShowModelInfoTabListener implements View.OnClickListener {
         fragment.productDetailButton.setBackgroundResource(R.drawable.productdetail_tab_passive);
         fragment.modelMeasureButton.setBackgroundResource(R.drawable.productdetail_tab_active);
         fragment.cancelTermsButton.setBackgroundResource(R.drawable.productdetail_tab_passive);
-        fragment.showRichTextInDetailPane(fragment.productDetail.modelInfo);
+        fragment.setDescriptionHtml(fragment.productDetail.modelInfo);
     }
 }

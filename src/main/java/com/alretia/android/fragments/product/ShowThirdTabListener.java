@@ -18,6 +18,6 @@ class ShowThirdTabListener implements View.OnClickListener {
         fragment.productDetailButton.setBackgroundResource(R.drawable.productdetail_tab_passive);
         fragment.modelMeasureButton.setBackgroundResource(R.drawable.productdetail_tab_passive);
         fragment.cancelTermsButton.setBackgroundResource(R.drawable.productdetail_tab_active);
-        fragment.showRichTextInDetailPane(StaticPageStore.content);
+        fragment.setDescriptionHtml(StaticPageStore.content);
     }
 }

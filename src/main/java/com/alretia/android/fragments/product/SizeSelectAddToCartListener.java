@@ -18,9 +18,9 @@ class SizeSelectAddToCartListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // updateSizeSelectUI returns false when no size is available or selected. In that case
+        // checkSizeSelected returns false when no size is available or selected. In that case
         // nothing is sent, and the method handles the size UI.
-        boolean sizeAvailable = fragment.updateSizeSelectUI(SizeSelectAction.SIZE_SELECT_ADD_CART);
+        boolean sizeAvailable = fragment.checkSizeSelected(SizeSelectAction.SIZE_SELECT_ADD_CART);
         if (sizeAvailable) {
             LoadingDialogs.showProgress();
             HashMap<String, String> addToCartParams = new HashMap<String, String>();
@@ -28,7 +28,7 @@ class SizeSelectAddToCartListener implements View.OnClickListener {
             // The product's variantId is sent as "id", together with the current matrixId. The
             // quantity is always one.
             addToCartParams.put("id", String.valueOf(fragment.productParameters.variantId));
-            addToCartParams.put("matrixId", String.valueOf(fragment.matrixId));
+            addToCartParams.put("matrixId", String.valueOf(fragment.selectedMatrixId));
             addToCartParams.put("qty", String.valueOf(1));
             ApiClient.api.addToCart(addToCartParams, fragment.addToCartCallback);
         }

@@ -38,8 +38,8 @@ class SubCategoryFilterClickListener implements View.OnClickListener {
         // With a size overlay present, the search runs right here using that overlay's selection;
         // otherwise the product list screen is shown.
         if(fragment.sizeOverlayHolder != null) {
-            SearchState.getInstance().search(true, fragment.sizeOverlayHolder.selection);
-            MainActivity.instance.getSupportFragmentManager().c();
+            SearchState.getInstance().search(true, fragment.sizeOverlayHolder.productLoadCallback);
+            MainActivity.instance.getSupportFragmentManager().popBackStack();
         } else {
             MainActivity.instance.showProductList(true);
         }

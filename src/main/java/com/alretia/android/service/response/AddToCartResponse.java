@@ -8,12 +8,19 @@ public class AddToCartResponse {
     }
 
     @SerializedName("data")
-    public AddToCartResponse$Data data;
+    public AddToCartResponse.Data data;
 
     /**
      * success is a boxed Boolean, so unboxing it when the key is absent throws.
      */
     @SerializedName("success")
     public Boolean success;
+
+    public static class Data {
+
+        @SerializedName("totalQty")
+        public Integer totalQty;
+
+    }
 
 }

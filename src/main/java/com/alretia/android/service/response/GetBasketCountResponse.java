@@ -14,6 +14,16 @@ public class GetBasketCountResponse {
      * data is null when its key is absent; check it before reading totalQty.
      */
     @SerializedName("data")
-    public GetBasketCountResponse$Data data;
+    public GetBasketCountResponse.Data data;
+
+    public static class Data {
+
+        /**
+         * This uses the same key as AddToCartResponse.Data.totalQty and is null when absent.
+         */
+        @SerializedName("totalQty")
+        public Integer totalQty;
+
+    }
 
 }

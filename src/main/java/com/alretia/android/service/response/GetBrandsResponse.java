@@ -1,6 +1,8 @@
 package com.alretia.android.service.response;
 
 import com.google.gson.annotations.SerializedName;
+import com.alretia.android.models.Brand;
+import java.util.ArrayList;
 
 public class GetBrandsResponse {
 
@@ -14,6 +16,16 @@ public class GetBrandsResponse {
      * data stays null when its key is absent, even if success is true.
      */
     @SerializedName("data")
-    public GetBrandsResponse$Data data;
+    public GetBrandsResponse.Data data;
+
+    public static class Data {
+
+        /**
+         * Each element is read as a Brand; the list is null, not empty, when the key is absent.
+         */
+        @SerializedName("brands")
+        public ArrayList<Brand> brands;
+
+    }
 
 }

@@ -14,6 +14,19 @@ public class GetContractsResponse {
      * data is null when its key is absent; check it before reading the contract texts.
      */
     @SerializedName("data")
-    public GetContractsResponse$Data data;
+    public GetContractsResponse.Data data;
+
+    public static class Data {
+
+        /**
+         * Both texts are null when their keys are absent.
+         */
+        @SerializedName("termsOfPreInformation")
+        public String termsOfPreInformation;
+
+        @SerializedName("salesContract")
+        public String salesContract;
+
+    }
 
 }

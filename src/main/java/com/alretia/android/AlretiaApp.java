@@ -1,0 +1,53 @@
+package com.alretia.android;
+
+import android.app.Application;
+
+import com.alretia.android.activities.SplashActivity;
+import com.alretia.android.service.ApiClient;
+import com.alretia.android.share.AppFonts;
+import com.dordatec.android.insider.TrackingSdk;
+
+/**
+ * The application: reads the screen flags, creates the API client, loads the fonts and sets up the
+ * tracking SDK before the first activity starts.
+ */
+public class AlretiaApp extends Application {
+
+    public static Boolean isTablet = false;
+    public static Boolean portraitOnly = true;
+
+    // All of these follow isTablet.
+    public static boolean TABLET;
+    public static boolean IS_NOT_TABLET;
+    public static boolean overlayMode;
+    public static boolean useOverlay;
+    public static boolean overlayEnabled;
+    public static boolean isLegacyBuild;
+    public static boolean showAddressDetails;
+    public static boolean showFeedActions;
+    public static boolean showBrandHighlight;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        isTablet = getResources().getBoolean(R.bool.isTablet);
+        portraitOnly = getResources().getBoolean(R.bool.portrait_only);
+
+        TABLET = isTablet;
+        IS_NOT_TABLET = !isTablet;
+        overlayMode = isTablet;
+        useOverlay = isTablet;
+        overlayEnabled = isTablet;
+        isLegacyBuild = isTablet;
+        showAddressDetails = isTablet;
+        showFeedActions = isTablet;
+        showBrandHighlight = isTablet;
+
+        ApiClient.createApi();
+        AppFonts.load();
+
+        TrackingSdk.setLandingClass(SplashActivity.class, this);
+        new TrackingSdk().storeDeviceInfo(this, "alretia");
+    }
+}
