@@ -1,5 +1,6 @@
 // Stand-in for Adjust's install-referrer receiver (com.adjust.sdk.AdjustReferrerReceiver); there
-// is no Adjust service here, so it takes the broadcast and does nothing.
+// is no Adjust service here, so it keeps the referrer in Adjust's preferences, where the SDK keeps it
+// until it is sent.
 package com.adjust.sdk;
 
 import android.content.BroadcastReceiver;
@@ -10,5 +11,7 @@ public class AdjustReferrerReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        context.getSharedPreferences("adjust_preferences", Context.MODE_PRIVATE).edit()
+                .putString("raw_referrer", intent.getStringExtra("referrer")).apply();
     }
 }

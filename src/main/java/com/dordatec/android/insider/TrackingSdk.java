@@ -232,7 +232,7 @@ public class TrackingSdk {
                     mBuilder.setDefaults(1);
                     mBuilder.setAutoCancel(true);
                     NotificationManager nM = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-                    nM.notify(1,mBuilder.build());
+                    nM.notify(1,onChannel(context, nM, mBuilder.build()));
                 }
             } else {
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
@@ -244,9 +244,16 @@ public class TrackingSdk {
                 mBuilder.setDefaults(1);
                 mBuilder.setAutoCancel(true);
                 NotificationManager nM = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-                nM.notify(1,mBuilder.build());
+                nM.notify(1,onChannel(context, nM, mBuilder.build()));
             }
         }
+    }
+
+    // From API 26 a notification is shown only on a channel that the app has created.
+    static android.app.Notification onChannel(Context context, NotificationManager nM, android.app.Notification notification) {
+        if (Build.VERSION.SDK_INT < 26) return notification;
+        nM.createNotificationChannel(new android.app.NotificationChannel("insider", "Kampanyalar", NotificationManager.IMPORTANCE_DEFAULT));
+        return android.app.Notification.Builder.recoverBuilder(context, notification).setChannelId("insider").build();
     }
 
     public static void setLandingClass(Class LandingClass,Context context){
