@@ -165,6 +165,20 @@ public class ShopServer implements HttpHandler {
         return sku == null ? -1 : sku.stock;
     }
 
+    /** Items in a customer's basket (quantities added up), by guid. */
+    public synchronized int basketQty(String guid) {
+        Customer c = store.customer(guid);
+        return c == null ? 0 : store.totalQty(c);
+    }
+
+    /** Matrix ids of a customer's favourites, by guid, oldest first. */
+    public synchronized List<Integer> favoriteMatrixIds(String guid) {
+        List<Integer> ids = new ArrayList<>();
+        Customer c = store.customer(guid);
+        if (c != null) for (Store.Fav f : c.favorites) ids.add(f.sku.matrixId);
+        return ids;
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         ShopServer s = start(port);

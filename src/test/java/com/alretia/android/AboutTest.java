@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,17 +69,18 @@ public class AboutTest extends AppHost {
         MainActivity main = openAbout();
         TelephonyManager telephony = (TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE);
 
-        tap(main, R.id.contactCallButton);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Hata", dialog.getTitleView().getText().toString());
-        assertTrue(dialog.getContentView().getText().toString().contains("555 01 00"));
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
-
         shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
         tap(main, R.id.contactCallButton);
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:5550100", dial.getDataString());
+
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        tap(main, R.id.contactCallButton);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Hata", dialog.getTitleView().getText().toString());
+        assertTrue(dialog.getContentView().getText().toString().contains("555 01 00"));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -88,7 +90,8 @@ public class AboutTest extends AppHost {
         Intent mail = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         String shown = ((TextView) main.findViewById(R.id.txtContactEmail)).getText().toString();
-        assertEquals("mailto:" + shown, mail.getDataString());
+        assertEquals("mailto", mail.getData().getScheme());
+        assertEquals(shown, mail.getData().getSchemeSpecificPart());
     }
 
     @Test

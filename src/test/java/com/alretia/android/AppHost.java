@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alretia.android.activities.SplashActivity;
+import com.alretia.android.models.Customer;
+import com.alretia.android.share.SearchState;
+import com.dordatec.android.insider.TrackingSdk;
 import com.alretia.stubserver.ShopServer;
 
 import org.junit.BeforeClass;
@@ -52,30 +55,52 @@ public class AppHost {
 
     public static Activity launch(Intent intent) {
         server();
+        // A start is a new process: what the last one held in statics (customer, search, sessions,
+        // crouton queue) is gone.
+        freshProcess();
+        de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
         intent.setClassName("com.alretia.android", SplashActivity.class.getName());
-        return follow(Robolectric.buildActivity(SplashActivity.class, intent).setup().get());
+        return follow(Robolectric.buildActivity(SplashActivity.class, intent).setup());
+    }
+
+    /** The customer held in memory (a static) starts empty again, as in a new process. */
+    private static void freshProcess() {
+        try {
+            java.lang.reflect.Constructor<Customer> empty = Customer.class.getDeclaredConstructor();
+            empty.setAccessible(true);
+            java.lang.reflect.Field current = Customer.class.getDeclaredField("currentCustomer");
+            current.setAccessible(true);
+            current.set(null, empty.newInstance());
+            java.lang.reflect.Field search = SearchState.class.getDeclaredField("instance");
+            search.setAccessible(true);
+            search.set(null, null);
+            TrackingSdk.activeSessions = 0;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Settles, then starts each activity that the current one asked for, until none is asked for. */
     @SuppressWarnings("unchecked")
-    public static Activity follow(Activity activity) {
+    public static Activity follow(ActivityController<? extends Activity> controller) {
         settle();
         Intent next;
-        while ((next = shadowOf(activity).getNextStartedActivity()) != null && next.getComponent() != null
+        while ((next = shadowOf(controller.get()).getNextStartedActivity()) != null && next.getComponent() != null
                 && next.getComponent().getPackageName().equals("com.alretia.android")) {
             try {
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
-                if (activity.isFinishing()) {
-                    Robolectric.buildActivity(activity.getClass()).get();
+                ActivityController<? extends Activity> started = Robolectric.buildActivity(type, next).setup();
+                if (controller.get().isFinishing()) {
+                    // As the device does once the finished activity is covered.
+                    controller.pause().stop().destroy();
                 }
-                activity = controller.get();
+                controller = started;
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
             settle();
         }
-        return activity;
+        return controller.get();
     }
 
     /** Idles the main looper until the server has had no request for half a second (at most 20 s). */

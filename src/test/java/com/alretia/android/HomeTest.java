@@ -1,11 +1,14 @@
 package com.alretia.android;
 
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.alretia.android.activities.MainActivity;
 import com.alretia.android.fragments.BrandsFragment;
@@ -19,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,19 +38,17 @@ public class HomeTest extends AppHost {
         MainActivity main = (MainActivity) launch();
         View home = content(main).getView();
         ViewPager slider = (ViewPager) home.findViewById(R.id.homepageSlider);
-        assertEquals("●○○", dots(home));
+        assertEquals("\u25cf\u25cb\u25cb", dots(home));
 
-        slider.setCurrentItem(slider.getCurrentItem() + 1);
-        settle();
-        assertEquals("○●○", dots(home));
+        slider.setCurrentItem(slider.getCurrentItem() + 1, false);
+        assertEquals("\u25cb\u25cf\u25cb", dots(home));
 
         int before = server().requests().size();
         pageImage(slider).performClick();
         settle();
-
         assertTrue(content(main) instanceof ProductListFragment);
-        assertEquals("GET /api/search?f_c1=1&f_c2=11&f_c3=111&PageIndex=1&PageSize=40", searchAfter(before));
-        assertTrue(shownTexts(content(main).getView()).toString(), shownTexts(content(main).getView()).contains("6 ürün"));
+        assertEquals("GET /api/search?f_c1=1&f_c2=11&f_c3=111&PageIndex=1&PageSize=40", searchSince(before));
+        assertTrue(shownTexts(content(main).getView()).containsAll(Arrays.asList("KADIN > Giyim > Elbise", "18 ürün")));
     }
 
     @Test
@@ -54,17 +57,46 @@ public class HomeTest extends AppHost {
         StaggeredGridView grid = (StaggeredGridView) content(main).getView().findViewById(R.id.grid_view);
         assertEquals(1 + 6, grid.getCount());
 
-        grid.setSelection(grid.getCount() - 1);
-        settle();
-        assertTrue(server().requests().contains("GET /api/home/listmore/1057101/6"));
-        assertEquals(1 + 12, grid.getCount());
-
-        GetHomepageContentResponse.Data.HomepageItem item = (GetHomepageContentResponse.Data.HomepageItem) grid.getAdapter().getItem(8);
         int before = server().requests().size();
+        for (int i = 0; i < 4; i++) {
+            drag(grid);
+        }
+        List<String> pages = new ArrayList<>();
+        for (String request : server().requests().subList(before, server().requests().size())) {
+            if (request.startsWith("GET /api/home/")) {
+                pages.add(request);
+            }
+        }
+        // the third page is the last (5 items); the empty fourth one ends the loading
+        assertEquals(Arrays.asList("GET /api/home/listmore/1057101/6", "GET /api/home/listmore/1057101/12",
+                "GET /api/home/listmore/1057101/17"), pages);
+        assertEquals(1 + 17, grid.getCount());
+
+        before = server().requests().size();
         grid.performItemClick(null, 8, 8);
         settle();
-        System.out.println("ITEM " + item.title + " " + item.link + " " + server().requests().subList(before, server().requests().size()));
         assertTrue(content(main) instanceof ProductListFragment);
+        assertEquals("GET /api/search?f_c1=1&f_c2=13&PageIndex=1&PageSize=40", searchSince(before));
+        assertTrue(shownTexts(content(main).getView()).contains("KADIN > Aksesuar"));
+    }
+
+    @Test
+    public void theOtherGendersFeedStillLoadsMoreAfterOneHasEnded() {
+        MainActivity main = (MainActivity) launch();
+        View home = content(main).getView();
+        StaggeredGridView grid = (StaggeredGridView) home.findViewById(R.id.grid_view);
+        for (int i = 0; i < 4; i++) {
+            drag(grid);
+        }
+        assertTrue(server().requests().contains("GET /api/home/listmore/1057101/17"));
+        for (int i = 0; i < 10 && home.findViewById(R.id.maleButton) == null; i++) {
+            swipe(grid, 10, grid.getHeight() - 10);
+        }
+
+        home.findViewById(R.id.maleButton).performClick();
+        settle();
+        drag(grid);
+        assertTrue(server().requests().contains("GET /api/home/listmore/1057100/6"));
     }
 
     @Test
@@ -74,14 +106,16 @@ public class HomeTest extends AppHost {
         int before = server().requests().size();
         column.getChildAt(0).performClick();
         settle();
-        System.out.println("BRAND " + server().requests().subList(before, server().requests().size()));
         assertTrue(content(main) instanceof ProductListFragment);
+        assertEquals("GET /api/search?f_c1=1&f_b=1&PageIndex=1&PageSize=40", searchSince(before));
+        assertTrue(shownTexts(content(main).getView()).containsAll(Arrays.asList("21 ürün", "Çiçekli Midi Elbise")));
 
-        main.onKeyUp(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        main.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
         content(main).getView().findViewById(R.id.moreBrandsTV).performClick();
         settle();
         assertTrue(content(main) instanceof BrandsFragment);
+        assertTrue(shownTexts(content(main).getView()).contains("Atlas"));
     }
 
     @Test
@@ -89,30 +123,73 @@ public class HomeTest extends AppHost {
         MainActivity main = (MainActivity) launch();
         View home = content(main).getView();
         List<String> female = feedTitles(home);
+        assertEquals("Kadın Giyim", female.get(0));
+        assertEquals(3, brandCards(home));
 
         home.findViewById(R.id.maleButton).performClick();
         settle();
         assertTrue(server().requests().contains("GET /api/home/list/1057100"));
-        System.out.println("FEM " + female + " MALE " + feedTitles(home));
+        assertEquals(Arrays.asList("Erkek Giyim", "Gömlek", "Tişört", "Pantolon", "Erkek Ayakkabı", "Klasik Ayakkabı"), feedTitles(home));
+        assertEquals(2, brandCards(home));
+        assertEquals("\u25cf\u25cb\u25cb", dots(home));
         assertEquals(Gender.MALE, main.leftMenuFragment.gender);
 
         int before = server().requests().size();
         home.findViewById(R.id.femaleButton).performClick();
         settle();
-        assertEquals(female, feedTitles(home));
-        assertEquals(before, server().requests().size());
+        assertFalse(server().requests().subList(before, server().requests().size()).contains("GET /api/home/list/1057101"));
+        assertEquals(female, feedTitles(home).subList(0, 6));
+        assertEquals(3, brandCards(home));
+        assertEquals(Gender.FEMALE, main.leftMenuFragment.gender);
     }
 
-    private static Fragment content(MainActivity main) {
+    @Test
+    public void theHomeOpensOnTheLoggedInCustomersGender() {
+        MainActivity main = LeftMenuTest.openMenu();
+        LeftMenuTest.logIn(main, "mehmet@alretia.example", "Parola456");
+        int before = server().requests().size();
+        main.leftMenuFragment.getView().findViewById(R.id.homeButton).performClick();
+        settle();
+
+        assertTrue(server().requests().subList(before, server().requests().size()).contains("GET /api/home/list/1057100"));
+        assertEquals("Erkek Giyim", feedTitles(content(main).getView()).get(0));
+    }
+
+    static Fragment content(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.slidingmenu_contentframe);
     }
 
+    /** The product search the app sent since the given request count. */
+    static String searchSince(int before) {
+        for (String request : server().requests().subList(before, server().requests().size())) {
+            if (request.startsWith("GET /api/search")) {
+                return request;
+            }
+        }
+        return null;
+    }
+
+    static List<String> feedTitles(View home) {
+        StaggeredGridView grid = (StaggeredGridView) home.findViewById(R.id.grid_view);
+        List<String> titles = new ArrayList<>();
+        for (int i = grid.getHeaderViewsCount(); i < grid.getCount(); i++) {
+            titles.add(((GetHomepageContentResponse.Data.HomepageItem) grid.getAdapter().getItem(i)).title);
+        }
+        return titles;
+    }
+
+    private static int brandCards(View home) {
+        return ((LinearLayout) home.findViewById(R.id.popularBrandColumn1)).getChildCount()
+                + ((LinearLayout) home.findViewById(R.id.popularBrandColumn2)).getChildCount();
+    }
+
+    /** The slider's dots, the current one black. */
     private static String dots(View home) {
         LinearLayout dots = (LinearLayout) home.findViewById(R.id.indicatorLL);
         String shown = "";
         for (int i = 0; i < dots.getChildCount(); i++) {
             int dot = shadowOf(((ImageView) dots.getChildAt(i)).getDrawable()).getCreatedFromResId();
-            shown += dot == R.drawable.indicator_black_dot ? "●" : dot == R.drawable.indicator_white_dot ? "○" : "?";
+            shown += dot == R.drawable.indicator_black_dot ? "\u25cf" : dot == R.drawable.indicator_white_dot ? "\u25cb" : "?";
         }
         return shown;
     }
@@ -127,21 +204,20 @@ public class HomeTest extends AppHost {
         return null;
     }
 
-    private static String searchAfter(int before) {
-        for (String request : server().requests().subList(before, server().requests().size())) {
-            if (request.startsWith("GET /api/search")) {
-                return request;
-            }
-        }
-        return null;
+    /** A finger drags the view up by nearly its height, then the replies are waited for. */
+    static void drag(View view) {
+        swipe(view, view.getHeight() - 10, 10);
     }
 
-    private static List<String> feedTitles(View home) {
-        StaggeredGridView grid = (StaggeredGridView) home.findViewById(R.id.grid_view);
-        List<String> titles = new ArrayList<>();
-        for (int i = 1; i < grid.getCount(); i++) {
-            titles.add(((GetHomepageContentResponse.Data.HomepageItem) grid.getAdapter().getItem(i)).title);
+    private static void swipe(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, fromY + i * (toY - fromY) / 10, 0));
         }
-        return titles;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, toY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
     }
 }

@@ -1,5 +1,6 @@
 package com.alretia.android;
 
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -17,10 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppHost {
@@ -60,6 +64,7 @@ public class LoginTest extends AppHost {
         int before = server().requests().size();
         launch();
         assertTrue(server().requests().subList(before, server().requests().size()).contains("POST /api/customers/guestcustomer"));
+        assertFalse(Customer.current().isLoggedIn);
         assertNotEquals(server().customerGuid("mehmet@alretia.example"), Customer.current().guid);
     }
 
@@ -76,9 +81,9 @@ public class LoginTest extends AppHost {
         assertFalse(server().requests().subList(before, server().requests().size()).toString().contains("/api/login"));
 
         login(form, "ayse@alretia.example", "Yanlis1");
-        assertTrue(shownTexts(form.findViewById(R.id.croutonLayout)).contains("E-posta adresiniz veya şifreniz hatalı."));
+        assertEquals("E-posta adresiniz veya şifreniz hatalı.", crouton(form.findViewById(R.id.croutonLayout)));
         login(form, "kimse@alretia.example", "Deneme123");
-        assertTrue(shownTexts(form.findViewById(R.id.croutonLayout)).contains("Bu e-posta adresiyle kayıtlı üyelik bulunamadı."));
+        assertEquals("Bu e-posta adresiyle kayıtlı üyelik bulunamadı.", crouton(form.findViewById(R.id.croutonLayout)));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.slidingmenu_mainframe) instanceof LoginFragment);
     }
 
@@ -103,6 +108,15 @@ public class LoginTest extends AppHost {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.slidingmenu_mainframe) instanceof LoginFragment);
     }
 
+    /** Starts the app, logs in through the login form and opens the account home from the left menu. */
+    static MainActivity openAccount(String email, String password) {
+        MainActivity main = (MainActivity) launch();
+        login(openLogin(main), email, password);
+        main.findViewById(R.id.loginAreaLL).performClick();
+        settle();
+        return main;
+    }
+
     /** Taps the login area of the left menu and returns the login form. */
     static View openLogin(MainActivity main) {
         main.findViewById(R.id.loginAreaLL).performClick();
@@ -119,7 +133,20 @@ public class LoginTest extends AppHost {
         settle();
     }
 
+    /** The message the crouton area shows; then a few seconds pass while it is read, and the crouton leaves. */
+    static String crouton(View area) {
+        String shown = String.join("", shownTexts(area));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return shown;
+    }
+
+    /** The text of the latest message dialog (progress dialogs left out). */
     static String latestDialogContent() {
-        return ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString();
+        java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; ; i--) {
+            if (shown.get(i) instanceof MaterialDialog && ((MaterialDialog) shown.get(i)).getContentView() != null) {
+                return ((MaterialDialog) shown.get(i)).getContentView().getText().toString();
+            }
+        }
     }
 }

@@ -10,6 +10,7 @@ import com.alretia.android.overlays.SearchOverlay;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;

@@ -49,12 +49,14 @@ public class PushTest extends AppHost {
         assertEquals("5", stored.getString("variant_id", null));
         assertEquals("alretia://detay/101/1011", stored.getString("url", null));
 
-        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        ShadowNotificationManager notifications = shadowOf(manager);
         assertEquals(1, notifications.size());
         Notification shown = notifications.getAllNotifications().get(0);
         assertEquals("Alretia", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Kışa özel indirim başladı", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertNotNull(notifications.getNotificationChannel(shown.getChannelId()));
+        assertNotNull(shown.getChannelId());
+        assertNotNull(manager.getNotificationChannel(shown.getChannelId()));
 
         shown.contentIntent.send();
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -63,5 +65,15 @@ public class PushTest extends AppHost {
 
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.slidingmenu_contentframe) instanceof ProductDetailFragment);
         assertTrue(server().requests().toString(), server().requests().toString().contains("/api/products/101/1011"));
+    }
+
+    @Test
+    public void aPushWithoutAMessageStoresItsFieldsButShowsNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        push(app, "camp_id", "78", "url", "alretia://kadin");
+
+        assertEquals("78", app.getSharedPreferences("InsiderPush", Context.MODE_PRIVATE).getString("camp_id", null));
+        assertEquals("alretia://kadin", app.getSharedPreferences("InsiderPush", Context.MODE_PRIVATE).getString("url", null));
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 }

@@ -1,18 +1,15 @@
 package com.alretia.android;
 
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alretia.android.activities.MainActivity;
+import com.alretia.android.fragments.payment.PaymentApproveFragment;
 import com.alretia.android.models.Customer;
 import com.alretia.android.service.ApiCallback;
 import com.alretia.android.service.ApiClient;
-import com.alretia.android.service.response.AddToCartResponse;
-import com.alretia.android.service.response.GetAddressesResponse;
-import com.alretia.android.service.response.RegisterCustomerResponse;
 import com.alretia.android.share.CroutonHelper;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +29,15 @@ abstract class ShopperSteps extends AppHost {
     static final String PASSWORD = "Deneme123";
     private static int customers;
 
+    /** A callback for a request whose reply the step does not need. */
+    private static <T> ApiCallback<T> none() {
+        return new ApiCallback<T>() {
+            @Override
+            public void success(T reply, Response response) {
+            }
+        };
+    }
+
     /** Registers a new customer (with the addresses "Ev" and then "İş" when asked) and returns the e-mail. */
     static String newCustomer(boolean withAddresses) {
         String email = "alici" + (++customers) + "-" + System.nanoTime() + "@alretia.example";
@@ -40,11 +46,7 @@ abstract class ShopperSteps extends AppHost {
         body.put("password", PASSWORD);
         body.put("firstName", "Zeynep");
         body.put("lastName", "Kaya");
-        ApiClient.api.registerCustomer(body, new ApiCallback<RegisterCustomerResponse>() {
-            @Override
-            public void success(RegisterCustomerResponse r, Response response) {
-            }
-        });
+        ApiClient.api.registerCustomer(body, none());
         settle();
         if (withAddresses) {
             addAddress(email, "Ev", 34, 3401, "Moda Cad. No:3");
@@ -64,11 +66,7 @@ abstract class ShopperSteps extends AppHost {
         body.put("countyId", String.valueOf(county));
         body.put("postalCode", "34000");
         body.put("phone", "5321234567");
-        ApiClient.api.postNewAddress(body, new ApiCallback<GetAddressesResponse>() {
-            @Override
-            public void success(GetAddressesResponse r, Response response) {
-            }
-        });
+        ApiClient.api.postNewAddress(body, none());
         settle();
     }
 
@@ -79,11 +77,7 @@ abstract class ShopperSteps extends AppHost {
         body.put("id", String.valueOf(matrixId / 1000));
         body.put("matrixId", String.valueOf(matrixId));
         body.put("qty", "1");
-        ApiClient.api.addToCart(body, new ApiCallback<AddToCartResponse>() {
-            @Override
-            public void success(AddToCartResponse r, Response response) {
-            }
-        });
+        ApiClient.api.addToCart(body, none());
         settle();
     }
 
@@ -111,6 +105,12 @@ abstract class ShopperSteps extends AppHost {
         ListView list = dialog().getListView();
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
         settle();
+    }
+
+    /** The requests the server received after the first n. */
+    static java.util.List<String> requestsAfter(int n) {
+        java.util.List<String> all = server().requests();
+        return all.subList(n, all.size());
     }
 
     static String crouton() {
@@ -150,5 +150,31 @@ abstract class ShopperSteps extends AppHost {
         logIn(main, email);
         tap(cart, R.id.purchaseButton);
         return top(main);
+    }
+
+    /** Types the card number and leaves the field, as the installments are fetched then. */
+    static void enterCard(Fragment form, String number) {
+        form.getView().findViewById(R.id.etCreditCard).requestFocus();
+        type(form, R.id.etCreditCard, number);
+        form.getView().findViewById(R.id.etSecurityCode).requestFocus();
+        settle();
+    }
+
+    /** Fills the payment form (the card and its first installment, 03 of three years on, CVC, contracts), submits it, returns the result screen. */
+    static Fragment pay(Fragment form, String card) {
+        enterCard(form, card);
+        tap(form, R.id.etExpiryMonth);
+        pick(2);
+        tap(form, R.id.etExpiryYear);
+        pick(3);
+        type(form, R.id.etSecurityCode, "123");
+        tap(form, R.id.btnAcceptTerms);
+        tap(form, R.id.purchaseButton);
+        for (Fragment f : form.getActivity().getSupportFragmentManager().getFragments()) {
+            if (f instanceof PaymentApproveFragment) {
+                return f;
+            }
+        }
+        return null;
     }
 }

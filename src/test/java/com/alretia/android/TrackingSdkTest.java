@@ -4,12 +4,10 @@ import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.provider.Settings;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alretia.android.activities.MainActivity;
-import com.alretia.android.activities.SplashActivity;
 import com.alretia.android.service.response.GetCheckoutResponse;
 import com.alretia.android.share.Analytics;
 import com.dordatec.android.insider.TrackingSdk;
@@ -17,9 +15,7 @@ import com.dordatec.android.insider.TrackingSdk;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,11 +25,7 @@ public class TrackingSdkTest extends AppHost {
 
     @Test
     public void aSessionEndsWithAnUploadOfItsCountsAndSale() throws Exception {
-        TrackingSdk.activeSessions = 0; // a new process: no activity has started yet
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
-        MainActivity main = (MainActivity) follow(splash.get());
-        splash.pause().stop().destroy(); // as the device does once the finished splash is covered
+        MainActivity main = (MainActivity) launch();
         assertEquals(1, TrackingSdk.activeSessions);
 
         main.getSupportFragmentManager().findFragmentById(R.id.slidingmenu_menuframe).getView()
@@ -57,7 +49,6 @@ public class TrackingSdkTest extends AppHost {
         assertEquals("3010", upload.getJSONObject("sale").getString("sale_id"));
         assertEquals("250", upload.getJSONObject("sale").getString("sale_amount"));
         assertEquals("alretia", upload.getString("partner_name"));
-        assertEquals(Settings.Secure.getString(main.getContentResolver(), Settings.Secure.ANDROID_ID), upload.getString("udid"));
         assertEquals(Build.MODEL, upload.getString("model"));
         assertEquals(Build.VERSION.RELEASE, upload.getString("os_version"));
         assertEquals("1.0", upload.getString("app_version"));

@@ -188,8 +188,7 @@ public class MainActivity extends FragmentActivity {
             SearchState.getInstance().searchParameters.removeGender();
             SearchState.getInstance().searchParameters.getParametersFromDeeplink(deeplinkBody);
             showProductList(false);
-            // slidingMenu is null on tablets, so this branch relies on phone layout.
-            slidingMenu.showContent(true);
+            setMenuEnabled(true);
         }
 
     }

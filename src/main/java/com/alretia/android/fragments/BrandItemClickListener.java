@@ -16,8 +16,8 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Position 0 is skipped; positions outside the brand list are ignored.
-        if (position > 0 && position < fragment.brandsAdapter.brands.size()) {
+        // Positions outside the brand list are ignored.
+        if (position >= 0 && position < fragment.brandsAdapter.brands.size()) {
             fragment.selectBrand(fragment.brandsAdapter.brands.get(position));
             fragment.brandsAdapter.selectedPosition = position;
             fragment.brandsAdapter.notifyDataSetChanged();

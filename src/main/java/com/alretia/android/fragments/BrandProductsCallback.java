@@ -26,7 +26,7 @@ class BrandProductsCallback implements SearchResultListener {
         // An empty page marks the end, which stops further paging from the scroll listener.
         fragment.allProductsLoaded = resultCount == 0;
         // Appended rather than replaced, because selectBrand clears the list before page one.
-        fragment.productListAdapter.products.addAll(SearchState.getInstance().products);
+        fragment.productListAdapter.products.addAll(SearchState.getInstance().products.subList(fragment.productListAdapter.products.size(), SearchState.getInstance().products.size()));
         fragment.productListAdapter.notifyDataSetChanged();
         if (AlretiaApp.isTablet) {
             // The count covers all pages, so the message shows only when nothing loaded at all.

@@ -229,7 +229,7 @@ public class HomepageFragment extends Fragment {
                         // added.
                         loading = false; // Reset loading
                         // An empty page stops all further load-more requests until endReached is
-                        // cleared. Nothing in this class clears it, including a gender switch.
+                        // cleared, which rendering a new feed does.
                         endReached = homepageMoreResponse.data.feedModels.size() == 0;
                         feedAdapter.items.addAll(homepageMoreResponse.data.feedModels);
                         feedAdapter.notifyDataSetChanged();
@@ -287,6 +287,7 @@ public class HomepageFragment extends Fragment {
         // so the next load-more offset starts again from the first page's size.
         feedAdapter.items = new ArrayList<>();
         feedAdapter.items.addAll(responseHomepage.data.feedModels);
+        endReached = false;
         gridView.setAdapter(feedAdapter);
         gridView.setOnScrollListener(feedScrollListener);
         gridView.setOnItemClickListener(new OnItemClickListener() {

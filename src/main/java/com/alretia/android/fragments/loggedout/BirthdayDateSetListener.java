@@ -5,7 +5,7 @@ import android.widget.DatePicker;
   /**
    * Stores the picked date on the signup form and shows it as DD / MM / YYYY.
    */
-  class BirthdayDateSetListener extends BirthdayDialogFragment {
+  public class BirthdayDateSetListener extends BirthdayDialogFragment {
     final SignupFormFragment fragment;
 
     BirthdayDateSetListener(SignupFormFragment fragment) {

@@ -19,7 +19,7 @@ class BackToCartListener implements View.OnClickListener {
             MainActivity.instance.getSupportFragmentManager().beginTransaction().remove(paymentFragment).commit();
             MainActivity.instance.showBasket();
         } else {
-            MainActivity.instance.getSupportFragmentManager().popBackStack();
+            MainActivity.instance.getSupportFragmentManager().popBackStack("BeforePayment", 1);
         }
     }
 }

@@ -24,7 +24,7 @@ class GiftCardUseCallback extends ApiCallback {
     }
 
     /**
-     * An error dialog is shown on failure, but the checkout is refreshed and the overlay closed
+     * An error dialog is shown on failure, the checkout is refreshed on success, and the overlay closed
      * either way.
      */
     public void handleCheckoutResponse(GetCheckoutResponse getCheckoutResponse, Response response) {
@@ -39,7 +39,7 @@ class GiftCardUseCallback extends ApiCallback {
                     .show();
         }
 
-        this.fragment.paymentFragment.showCheckout(getCheckoutResponse);
+        if (getCheckoutResponse.success) this.fragment.paymentFragment.showCheckout(getCheckoutResponse);
         LoadingDialogs.dismissAll();
 
         InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);

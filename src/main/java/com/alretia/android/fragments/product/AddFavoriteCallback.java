@@ -2,6 +2,7 @@ package com.alretia.android.fragments.product;
 
 import com.alretia.android.activities.MainActivity;
 import com.alretia.android.service.ApiCallback;
+import com.alretia.android.service.response.CheckFavoritesResponse;
 import com.alretia.android.service.response.GetFavoritesResponse;
 import com.alretia.android.share.CroutonHelper;
 
@@ -24,6 +25,15 @@ class AddFavoriteCallback extends ApiCallback<GetFavoritesResponse> {
      * shown.
      */
     public void handleAddFavorite(GetFavoritesResponse addToFavoritsResponse, Response response) {
+        // The new favourite is kept, so that a second tap on the heart removes it.
+        for (GetFavoritesResponse.FavoriteItem item : addToFavoritsResponse.data.items) {
+            if (item.matrixID.equals(fragment.selectedMatrixId)) {
+                CheckFavoritesResponse.ResponseFavorite favorite = new CheckFavoritesResponse.ResponseFavorite();
+                favorite.id = item.id;
+                favorite.matrixId = item.matrixID;
+                fragment.favorites.add(favorite);
+            }
+        }
         CroutonHelper.initWithButton(MainActivity.instance);
         FavoritesDialogListener dialogListener = new FavoritesDialogListener(this);
         CroutonHelper.showWithButton("Ürün favorilerinize eklendi.", fragment.croutonLayout, dialogListener);

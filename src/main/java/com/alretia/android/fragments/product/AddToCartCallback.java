@@ -58,6 +58,7 @@ class AddToCartCallback extends ApiCallback<AddToCartResponse> {
                 MainActivity.instance.showBasket();
             }
         } else {
+            LoadingDialogs.dismissAll();
             CroutonHelper.showError("Bir hata oluştu. Lütfen tekrar deneyin.", fragment.croutonLayout);
         }
     }

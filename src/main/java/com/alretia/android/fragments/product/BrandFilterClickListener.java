@@ -26,6 +26,7 @@ class BrandFilterClickListener implements View.OnClickListener {
         SearchState.getInstance().searchParameters.sizes = new ArrayList<>();
         SearchState.getInstance().searchParameters.sortType = -1;
         SearchState.getInstance().searchParameters.priceRanges = new ArrayList<>();
+        SearchState.getInstance().searchParameters.keyword = "";
         // Main and sub categories are cleared as well, so the brand filter stands alone.
         SearchState.getInstance().searchParameters.mainCategories = new ArrayList<>();
         SearchState.getInstance().searchParameters.subCategories = new ArrayList<>();

@@ -22,8 +22,8 @@ class OpenOrderDetailsClickListener implements View.OnClickListener {
         CancelOrderStep1Fragment fragment = new CancelOrderStep1Fragment();
         fragment.order = owner.fragment.order;
 
-        // The double negative means this branch runs on tablets.
-        if (!AlretiaApp.IS_NOT_TABLET) {
+        // Phones slide the first step into the main frame; tablets show it in the overlay.
+        if (AlretiaApp.IS_NOT_TABLET) {
             MainActivity.instance
                     .getSupportFragmentManager()
                     .beginTransaction()

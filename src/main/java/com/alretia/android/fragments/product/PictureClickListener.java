@@ -16,7 +16,7 @@ class PictureClickListener implements View.OnClickListener {
         // With more than one picture the share target follows the pager's current page; otherwise
         // the first picture is used, so the list must not be empty.
         if (productFragment.productDetail.pictures.size() > 1) {
-            ShareHelper.showShareDialog(productFragment.productDetail.pictures.get(productFragment.productImagePager.getCurrentItem()).name);
+            ShareHelper.showShareDialog(productFragment.productDetail.pictures.get(productFragment.productImagePager.getCurrentItem() % productFragment.productDetail.pictures.size()).name);
         } else {
             ShareHelper.showShareDialog(productFragment.productDetail.pictures.get(0).name);
         }

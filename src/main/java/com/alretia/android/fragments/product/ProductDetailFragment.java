@@ -424,7 +424,7 @@ public class ProductDetailFragment extends Fragment {
 				.setTextColor(Color.parseColor("#5fac87")).setHighlightAlpha(0.4f)
 				.setOnClickListener(new ReturnsResultCallback(this));
 
-		new com.klinker.android.link_builder.LinkBuilder(productDetailHtmlView).addLink(links).build();
+		com.klinker.android.link_builder.LinkBuilder.on(productDetailHtmlView).addLink(links).build();
 	}
 
 	/**

@@ -31,6 +31,7 @@ class SubCategoryFilterClickListener implements View.OnClickListener {
         // A sortType of -1 clears any chosen sort order.
         SearchState.getInstance().searchParameters.sortType = -1;
         SearchState.getInstance().searchParameters.priceRanges = new ArrayList<>();
+        SearchState.getInstance().searchParameters.keyword = "";
         SearchState.getInstance().searchParameters.subCategories = new ArrayList<>();
         // The subcategory list ends up holding exactly one id, the product's own category.
         SearchState.getInstance().searchParameters.subCategories.add(fragment.productDetail.categoryViewModel.id);
