@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Run with: mvn test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h900dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppHost {
 
