@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -245,6 +246,10 @@ public class TabletTest extends ShopperSteps {
 
         tap(top(main), R.id.backgroundFL);
         assertEquals(null, main.findViewById(R.id.overlayContentFL));
+        assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
+        main.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+        assertTrue(fragment(main, R.id.slidingmenu_contentframe) instanceof HomepageFragment);
     }
 
     /** Runs the drawers' slide to its end, a frame at a time (the host draws no frames itself). */

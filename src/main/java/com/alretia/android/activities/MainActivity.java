@@ -382,11 +382,7 @@ public class MainActivity extends FragmentActivity {
      * Removes only the most recently created overlay; earlier ones are no longer referenced.
      */
     public void removeOverlay() {
-        MainActivity.instance
-                .getSupportFragmentManager()
-                .beginTransaction()
-                .remove(overlayFragment)
-                .commit();
+        overlayFragment.onBackgroundPressed();
     }
 
     /**

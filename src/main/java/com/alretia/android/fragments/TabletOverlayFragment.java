@@ -3,7 +3,6 @@ package com.alretia.android.fragments;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +48,12 @@ public class  TabletOverlayFragment extends Fragment {
         // Uses the activity's support manager, so this must run while MainActivity.instance is set
         // and attached.
         FragmentManager fm = MainActivity.instance.getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.remove(this).commit();
+        // Pops what was pushed over the overlay one entry at a time, while its content frame still
+        // exists, then the overlay itself.
+        while (fm.getBackStackEntryCount() > 0
+                && !"BeforeOverlay".equals(fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName())) {
+            fm.popBackStackImmediate();
+        }
+        fm.popBackStackImmediate();
     }
 }
