@@ -100,10 +100,6 @@ public class ShopServer implements HttpHandler {
         return catalog.root + API_PATH;
     }
 
-    public String rootUrl() {
-        return catalog.root;
-    }
-
     /** Where the tracking SDK's session upload goes. */
     public String sessionUploadUrl() {
         return catalog.root + SESSION_PATH;
@@ -157,12 +153,6 @@ public class ShopServer implements HttpHandler {
     public synchronized int orderCount(String guid) {
         Customer c = store.customer(guid);
         return c == null ? 0 : c.orders.size();
-    }
-
-    /** Stock left of a size, by matrix id, or -1. */
-    public synchronized int stock(int matrixId) {
-        Sku sku = catalog.skus.get(matrixId);
-        return sku == null ? -1 : sku.stock;
     }
 
     /** Items in a customer's basket (quantities added up), by guid. */
