@@ -304,6 +304,14 @@ class Catalog {
         return -1;
     }
 
+    /** The gender whose menu lists the kids' gender, or -1. */
+    private int kidsMenuGender(int kidsGender) {
+        for (JsonElement me : data.getAsJsonArray("menus")) {
+            if (me.getAsJsonObject().get("kids").getAsInt() == kidsGender) return me.getAsJsonObject().get("gender").getAsInt();
+        }
+        return -1;
+    }
+
     /** The whole feed of a menu gender: main categories, sub categories, brands, then tags. */
     private List<Object> feed(int menuId) {
         Gender gender = gendersById.get(menuGender(menuId));
@@ -440,7 +448,12 @@ class Catalog {
     boolean matches(Variant v, Query q, String skip) {
         Product p = v.product;
         if (!keywordMatches(v, q.keyword)) return false;
-        if (!skip.equals("gender") && !skip.equals("cat") && !q.genders.isEmpty() && !q.genders.contains(p.sub.main.gender.id)) return false;
+        if (!skip.equals("gender") && !skip.equals("cat") && !q.genders.isEmpty() && !q.genders.contains(p.sub.main.gender.id)) {
+            // A kids' category asked for from a gender's menu comes with that gender (f_c1=2&f_c2=3381).
+            boolean kidsCategoryOfMenu = (q.mains.contains(p.sub.main.id) || q.subs.contains(p.sub.id))
+                    && q.genders.contains(kidsMenuGender(p.sub.main.gender.id));
+            if (!kidsCategoryOfMenu) return false;
+        }
         if (!skip.equals("cat") && !(q.mains.isEmpty() && q.subs.isEmpty())) {
             boolean subChosenUnderMain = false;
             for (Integer s : q.subs) {

@@ -15,6 +15,8 @@ import com.alretia.android.fragments.loggedin.ProfileMainFragment;
 import com.alretia.android.fragments.loggedout.LoginFragment;
 import com.alretia.android.fragments.product.MyFavouritesFragment;
 import com.alretia.android.fragments.product.ProductListFragment;
+import com.alretia.android.models.Facets;
+import com.alretia.android.share.SearchState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,6 +131,19 @@ public class LeftMenuTest extends AppHost {
         assertTrue(content(main) instanceof ProductListFragment);
         assertEquals("GET /api/search?f_c1=1&f_c2=12&f_c3=122&PageIndex=1&PageSize=40", searchSince(before));
         assertTrue(shownTexts(content(main).getView()).containsAll(Arrays.asList("KADIN > Ayakkabı > Spor Ayakkabı", "6 ürün")));
+
+        // A kids' category under ERKEK: the menu's gender is sent over the kids' own.
+        menu.findViewById(R.id.maleButton).performClick();
+        settle();
+        tap(menu, "Erkek Çocuk");
+        before = server().requests().size();
+        tap(menu, "- Şort");
+        assertEquals("GET /api/search?f_c1=2&f_c2=3381&f_c3=33812&PageIndex=1&PageSize=40", searchSince(before));
+        assertTrue(shownTexts(content(main).getView()).containsAll(Arrays.asList("ERKEK > Giyim > Şort", "6 ürün")));
+        Facets facets = SearchState.getInstance().facets;
+        assertEquals(1, facets.brands.size());
+        assertEquals("Korsan", facets.brands.get(0).name);
+        assertEquals(Integer.valueOf(6), facets.brands.get(0).count);
     }
 
     /** Logs in with the login form that the menu's header opens. */
