@@ -1,6 +1,6 @@
 // Stand-in for Adjust's install-referrer receiver (com.adjust.sdk.AdjustReferrerReceiver); there
-// is no Adjust service here, so it keeps the referrer in Adjust's preferences, where the SDK keeps it
-// until it is sent.
+// is no Adjust service here, so it keeps the referrer it was handed in the stand-ins' own store,
+// "install_referrers", under "adjust".
 package com.adjust.sdk;
 
 import android.content.BroadcastReceiver;
@@ -11,7 +11,7 @@ public class AdjustReferrerReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        context.getSharedPreferences("adjust_preferences", Context.MODE_PRIVATE).edit()
-                .putString("raw_referrer", intent.getStringExtra("referrer")).apply();
+        context.getSharedPreferences("install_referrers", Context.MODE_PRIVATE).edit()
+                .putString("adjust", intent.getStringExtra("referrer")).apply();
     }
 }

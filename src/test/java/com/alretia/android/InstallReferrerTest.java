@@ -3,6 +3,7 @@ package com.alretia.android;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.alretia.android.extensions.AlretiaInstallReceiver;
@@ -29,9 +30,8 @@ public class InstallReferrerTest extends AppHost {
         app.sendBroadcast(install);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("utm_source=kampanya&utm_medium=banner",
-                app.getSharedPreferences("adjust_preferences", Context.MODE_PRIVATE).getString("raw_referrer", null));
-        assertEquals("utm_source=kampanya&utm_medium=banner",
-                app.getSharedPreferences("gaInstallData", Context.MODE_PRIVATE).getString("referrer", null));
+        SharedPreferences referrers = app.getSharedPreferences("install_referrers", Context.MODE_PRIVATE);
+        assertEquals("utm_source=kampanya&utm_medium=banner", referrers.getString("adjust", null));
+        assertEquals("utm_source=kampanya&utm_medium=banner", referrers.getString("analytics", null));
     }
 }

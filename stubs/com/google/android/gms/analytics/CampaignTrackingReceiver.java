@@ -1,6 +1,6 @@
 // Stand-in for Google Analytics' install-campaign receiver
 // (com.google.android.gms.analytics.CampaignTrackingReceiver); there is no Analytics service here,
-// so it keeps the campaign (the referrer) under gaInstallData, where Analytics keeps it until it is sent.
+// so it keeps the campaign (the referrer) in the stand-ins' own store, "install_referrers", under "analytics".
 package com.google.android.gms.analytics;
 
 import android.content.BroadcastReceiver;
@@ -11,7 +11,7 @@ public class CampaignTrackingReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        context.getSharedPreferences("gaInstallData", Context.MODE_PRIVATE).edit()
-                .putString("referrer", intent.getStringExtra("referrer")).apply();
+        context.getSharedPreferences("install_referrers", Context.MODE_PRIVATE).edit()
+                .putString("analytics", intent.getStringExtra("referrer")).apply();
     }
 }

@@ -24,8 +24,8 @@ class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The UI is set to the new state at once; only the delete path updates local favorites
-        // after the server reply.
+        // The UI is set to the new state at once; both paths update the local favorites after the
+        // server reply.
         if (fragment.isFavorite(fragment.selectedMatrixId)) {
             //remove from favorites
             fragment.favoriteHeartView.setImageResource(R.drawable.icon_heart);
