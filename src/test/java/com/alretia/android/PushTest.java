@@ -3,10 +3,11 @@ package com.alretia.android;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
+import android.os.StrictMode;
 
 import com.alretia.android.activities.MainActivity;
 import com.alretia.android.activities.SplashActivity;
@@ -17,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -33,8 +37,14 @@ public class PushTest extends AppHost {
         for (int i = 0; i < extras.length; i += 2) {
             message.putExtra(extras[i], extras[i + 1]);
         }
-        app.sendOrderedBroadcast(message, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        AtomicBoolean done = new AtomicBoolean();
+        app.sendOrderedBroadcast(message, null, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                done.set(true); // after the app's receiver has finished
+            }
+        }, null, 0, null, null);
+        assertTrue(idleUntil(done::get));
     }
 
     @Test
@@ -65,6 +75,19 @@ public class PushTest extends AppHost {
 
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.slidingmenu_contentframe) instanceof ProductDetailFragment);
         assertTrue(server().requests().toString(), server().requests().toString().contains("/api/products/101/1011"));
+    }
+
+    @Test
+    public void aPushWhosePictureFailsToLoadShowsItsTextAndLeavesTheMainThreadsPolicy() {
+        Application app = RuntimeEnvironment.getApplication();
+        StrictMode.ThreadPolicy devicePolicy = new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyLog().build();
+        StrictMode.setThreadPolicy(devicePolicy);
+        push(app, "title", "Alretia", "message", "Yeni sezon", "image_url", server().baseUrl().replace("/api", "/yok.png"));
+
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Yeni sezon", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(devicePolicy.toString(), StrictMode.getThreadPolicy().toString());
     }
 
     @Test

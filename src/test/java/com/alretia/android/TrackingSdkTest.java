@@ -36,6 +36,7 @@ public class TrackingSdkTest extends AppHost {
         GetCheckoutResponse.CheckoutDetails paid = new GetCheckoutResponse.CheckoutDetails();
         paid.amountTotalPrice = 249.6f;
         Analytics.trackPurchase(paid, null, "3010");
+        TrackingSdk.incrementEventCount("Push Open", main.getApplicationContext());
 
         int before = server().sessionUploads().size();
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
@@ -53,6 +54,9 @@ public class TrackingSdkTest extends AppHost {
         assertEquals(Build.VERSION.RELEASE, upload.getString("os_version"));
         assertEquals("1.0", upload.getString("app_version"));
         assertTrue(upload.has("session_duration"));
+        assertEquals(1, upload.getInt("push_open"));
+        assertTrue("the upload thread ends", idleUntil(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getClass().getSimpleName().equals("SessionUploadThread"))));
         assertTrue(main.getSharedPreferences("InsiderEvent", Context.MODE_PRIVATE).getAll().isEmpty());
         assertTrue(main.getSharedPreferences("InsiderSale", Context.MODE_PRIVATE).getAll().isEmpty());
     }

@@ -10,15 +10,15 @@ import android.os.Bundle;
 public class GcmBroadcastReceiver extends BroadcastReceiver {
 
     @Override
-    public void onReceive(Context context, Intent intent) {
+    public void onReceive(final Context context, Intent intent) {
         setResultCode(Activity.RESULT_OK);
         SharedPreferences pushPrefs = context.getSharedPreferences("InsiderPush", Context.MODE_PRIVATE);
         String camp_id = intent.getStringExtra("camp_id");
         String camp_type = intent.getStringExtra("camp_type");
         String variant_id = intent.getStringExtra("variant_id");
-        String message = intent.getStringExtra("message");
-        String title = intent.getStringExtra("title");
-        String image_url = intent.getStringExtra("image_url");
+        final String message = intent.getStringExtra("message");
+        final String title = intent.getStringExtra("title");
+        final String image_url = intent.getStringExtra("image_url");
         Bundle bundle = intent.getExtras();
         SharedPreferences.Editor pushPrefsEd = pushPrefs.edit();
         for (String key : bundle.keySet()) {
@@ -33,9 +33,17 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
         pushPrefsEd.apply();
         try{
             String landingClassPath = pushPrefs.getString("landingClassPath","");
-            Class LandingClass = Class.forName(landingClassPath);
-            int pushIcon = pushPrefs.getInt("pushIcon",context.getApplicationInfo().icon);
-            TrackingSdk.showNotification(context,message,title,LandingClass,pushIcon,image_url);
+            final Class LandingClass = Class.forName(landingClassPath);
+            final int pushIcon = pushPrefs.getInt("pushIcon",context.getApplicationInfo().icon);
+            // the notification's picture is downloaded off the main thread
+            final PendingResult pendingResult = goAsync();
+            new Thread() {
+                @Override
+                public void run() {
+                    TrackingSdk.showNotification(context,message,title,LandingClass,pushIcon,image_url);
+                    pendingResult.finish();
+                }
+            }.start();
         }catch (ClassNotFoundException ex){
         }
     }

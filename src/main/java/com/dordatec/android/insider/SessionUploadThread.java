@@ -89,11 +89,14 @@ final class SessionUploadThread extends Thread {
             /*Checking response */
             if(response!=null){
                 InputStream in = response.getEntity().getContent(); //Get the data in the entity
+                in.close();
             }
 
         } catch(Exception e) {
             e.printStackTrace();
         }
+        client.getConnectionManager().shutdown();
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

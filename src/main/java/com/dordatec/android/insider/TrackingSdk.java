@@ -84,7 +84,7 @@ public class TrackingSdk {
         storedEventValue = storedEventValue +1 ;
         ed.putInt(event,storedEventValue);
         ed.commit();
-        Activity activity = (Activity) appContext;
+        Activity activity = appContext instanceof Activity ? (Activity) appContext : null;
     }
 
     public static void saveAttributes(Map attributes, Context appContext) {
@@ -155,7 +155,7 @@ public class TrackingSdk {
             Map<String, ?> eventPrefsMap = eventPref.getAll();
             Map<String, ?> salePrefsMap = salePref.getAll();
             Map<String, ?> pushPrefsMap = pushPref.getAll();
-            startSessionUpload(getMainString("partner_name",applicationContext), "client@analytics.example","YOUR_API_PASSWORD", mainPrefsMap,eventPrefsMap,salePrefsMap,pushPrefsMap);
+            startSessionUpload(getMainString("partner_name",applicationContext), System.getProperty("insider.api.email", ""), System.getProperty("insider.api.password", ""), mainPrefsMap,eventPrefsMap,salePrefsMap,pushPrefsMap);
             clearSessionData(applicationContext);
         }
     }
@@ -210,30 +210,30 @@ public class TrackingSdk {
             Intent intent = new Intent(context,LandingClass );
             intent.putExtra("started_from", "notification");
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-            // lets the image download run on the calling thread
+            // lets the image download run on the calling thread, a worker thread of the push receiver
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
             Bitmap bmURL = null;
             if (image_url != null && !image_url.isEmpty()) {
-                try {
-                    bmURL = BitmapFactory.decodeStream((InputStream) new URL(image_url).getContent());
+                try (InputStream in = (InputStream) new URL(image_url).getContent()) {
+                    bmURL = BitmapFactory.decodeStream(in);
                     Log.i("PushSdk","image iniyor bu url den " + image_url);
                 }
                 catch (IOException e) {
                     e.printStackTrace();
                 }
-                if(bmURL != null){
-                    NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
-                            .setSmallIcon(icon_res)
-                            .setContentTitle(title)
-                            .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bmURL).setBigContentTitle(title).setSummaryText(message))
-                            .setContentText(message);
-                    mBuilder.setContentIntent(pendingIntent);
-                    mBuilder.setDefaults(1);
-                    mBuilder.setAutoCancel(true);
-                    NotificationManager nM = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-                    nM.notify(1,onChannel(context, nM, mBuilder.build()));
-                }
+            }
+            if(bmURL != null){
+                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+                        .setSmallIcon(icon_res)
+                        .setContentTitle(title)
+                        .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bmURL).setBigContentTitle(title).setSummaryText(message))
+                        .setContentText(message);
+                mBuilder.setContentIntent(pendingIntent);
+                mBuilder.setDefaults(1);
+                mBuilder.setAutoCancel(true);
+                NotificationManager nM = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+                nM.notify(1,onChannel(context, nM, mBuilder.build()));
             } else {
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
                         .setSmallIcon(icon_res)
