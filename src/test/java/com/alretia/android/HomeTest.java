@@ -100,6 +100,32 @@ public class HomeTest extends AppHost {
     }
 
     @Test
+    public void aReplyForAGenderLeftBeforeItArrivesStaysWithThatGender() {
+        MainActivity main = (MainActivity) launch();
+        View home = content(main).getView();
+        StaggeredGridView grid = (StaggeredGridView) home.findViewById(R.id.grid_view);
+        View male = home.findViewById(R.id.maleButton);
+        List<String> female = feedTitles(home);
+        // the male home page is asked for, and the female one chosen again before it arrives
+        male.performClick();
+        home.findViewById(R.id.femaleButton).performClick();
+        settle();
+        assertEquals(female, feedTitles(home));
+
+        // a page more of the female feed is asked for, and the male home chosen before it arrives
+        for (int i = 0; i < 10 && grid.getLastVisiblePosition() < grid.getCount() - 1; i++) {
+            move(grid, grid.getHeight() - 10, 10);
+        }
+        for (int i = 0; i < 10 && home.findViewById(R.id.maleButton) == null; i++) {
+            move(grid, 10, grid.getHeight() - 10);
+        }
+        male.performClick();
+        settle();
+        assertTrue(server().requests().contains("GET /api/home/listmore/1057101/6"));
+        assertEquals(Arrays.asList("Erkek Giyim", "Gömlek", "Tişört", "Pantolon", "Erkek Ayakkabı", "Klasik Ayakkabı"), feedTitles(home));
+    }
+
+    @Test
     public void aPopularBrandOpensItsListAndMoreBrandsOpensTheBrands() {
         MainActivity main = (MainActivity) launch();
         LinearLayout column = (LinearLayout) content(main).getView().findViewById(R.id.popularBrandColumn1);
@@ -210,6 +236,13 @@ public class HomeTest extends AppHost {
     }
 
     private static void swipe(View view, float fromY, float toY) {
+        move(view, fromY, toY);
+        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+    }
+
+    /** A finger moves over the view, and nothing that it asks for has arrived yet. */
+    private static void move(View view, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
@@ -217,7 +250,5 @@ public class HomeTest extends AppHost {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, fromY + i * (toY - fromY) / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, toY, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        settle();
     }
 }

@@ -88,6 +88,12 @@ public class TabletTest extends ShopperSteps {
         for (int column : columns) {
             assertEquals(1, ((LinearLayout) home.findViewById(column)).getChildCount());
         }
+        // the male home's two brands take two columns; back on the female one, the third shows again
+        home.findViewById(R.id.maleButton).performClick();
+        settle();
+        assertEquals(View.GONE, home.findViewById(R.id.popularBrandColumn3).getVisibility());
+        home.findViewById(R.id.femaleButton).performClick();
+        assertTrue(home.findViewById(R.id.popularBrandColumn3).isShown());
 
         home.findViewById(R.id.brandsButton).performClick();
         settle();

@@ -31,7 +31,7 @@ public class BannerPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // The position wraps around the list; for example, with 3 banners, position 7 shows banner
-        // 1. No banners would divide by zero.
+        // 1. With no banners there are no pages to ask for.
         final GetHomepageContentResponse.Data.HomepageItem banner = banners.get(position % banners.size());
 
         ImageFragment fragment = new ImageFragment();
@@ -44,7 +44,7 @@ public class BannerPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         // effectively endless pager; positions wrap around the banner list
-        return Integer.MAX_VALUE;
+        return banners.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     /**

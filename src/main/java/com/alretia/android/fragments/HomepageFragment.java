@@ -87,10 +87,12 @@ public class HomepageFragment extends Fragment {
 
         @Override
         public void success(GetHomepageContentResponse homepageResponse, Response arg1) {
-            renderHomepage(homepageResponse); // Render views
-            // The response is cached under whichever gender is selected when it arrives, not when
-            // it was requested. Any value other than 1057100 lands in the female cache.
-            if (selectedGender == 1057100)
+            // The response is cached under the gender it was requested for, which ends its URL,
+            // and shown only if that gender is still the selected one.
+            Integer requestedGender = arg1.getUrl().endsWith("/1057100") ? 1057100 : 1057101;
+            if (requestedGender.equals(selectedGender))
+                renderHomepage(homepageResponse); // Render views
+            if (requestedGender == 1057100)
                 maleResponse = homepageResponse; // Save homepage
             else
                 femaleResponse = homepageResponse;
@@ -221,6 +223,7 @@ public class HomepageFragment extends Fragment {
                 // Load-more shows its progress through the activity context, unlike the first
                 // load.
                 LoadingDialogs.showProgressFromContext(MainActivity.instance);
+                final HomepageAdapter requestedFeed = feedAdapter;
                 ApiClient.api.getHomepageContentMore(selectedGender, feedAdapter.items.size(), new ApiCallback<GetHomepageContentResponse>() {
 
                     @Override
@@ -228,11 +231,15 @@ public class HomepageFragment extends Fragment {
                         // The flag is cleared as soon as a page arrives, before the items are
                         // added.
                         loading = false; // Reset loading
-                        // An empty page stops all further load-more requests until endReached is
-                        // cleared, which rendering a new feed does.
-                        endReached = homepageMoreResponse.data.feedModels.size() == 0;
-                        feedAdapter.items.addAll(homepageMoreResponse.data.feedModels);
-                        feedAdapter.notifyDataSetChanged();
+                        // A page asked for by a feed that has been rendered anew since, as on a
+                        // gender switch, is dropped.
+                        if (requestedFeed == feedAdapter) {
+                            // An empty page stops all further load-more requests until endReached
+                            // is cleared, which rendering a new feed does.
+                            endReached = homepageMoreResponse.data.feedModels.size() == 0;
+                            feedAdapter.items.addAll(homepageMoreResponse.data.feedModels);
+                            feedAdapter.notifyDataSetChanged();
+                        }
                         LoadingDialogs.dismissAll();
                     }
                 });
@@ -335,8 +342,8 @@ public class HomepageFragment extends Fragment {
         // the current banner list.
         indicatorLayout.removeAllViews();
         // Maps the virtual page back to a banner index, so page 5003 with 5 banners gives dot 3.
-        // The banner list must not be empty here, since the modulo by size would divide by zero.
-        Integer current = homepageSlider.getCurrentItem() % sliderAdapter.banners.size();
+        // An empty banner list has no dots, and no modulo by its zero size is taken.
+        Integer current = sliderAdapter.banners.size() > 0 ? homepageSlider.getCurrentItem() % sliderAdapter.banners.size() : 0;
         for (Integer i = 0; i < sliderAdapter.banners.size(); i++) {
             ImageView image = new ImageView(MainActivity.instance);
 
@@ -393,8 +400,8 @@ public class HomepageFragment extends Fragment {
             if (blocks == 2 || blocks == 4) { // 2 columns for tablet
                 popularBrandColumn1.removeAllViews();
                 popularBrandColumn2.removeAllViews();
-                // The third column is hidden only in this branch, and nothing in this class shows
-                // it again.
+                // The third column is hidden only in this branch; the three column one shows it
+                // again.
                 popularBrandColumn3.setVisibility(View.GONE);
 
                 ViewGroup block;
@@ -422,6 +429,7 @@ public class HomepageFragment extends Fragment {
                 popularBrandColumn1.removeAllViews();
                 popularBrandColumn2.removeAllViews();
                 popularBrandColumn3.removeAllViews();
+                popularBrandColumn3.setVisibility(View.VISIBLE);
 
                 ViewGroup block;
                 Integer i = 0;
@@ -542,13 +550,14 @@ public class HomepageFragment extends Fragment {
         super.onConfigurationChanged(newConfig);
         Logger.log(7, "Change", "Received");
         // Column counts come from resources that can vary with orientation, so they are reread on
-        // every configuration change. This requires the first homepage render to have created
-        // feedAdapter.
+        // every configuration change. Before the first homepage render there is no feedAdapter
+        // to refresh.
         if (AlretiaApp.isTablet) {
             gridView.setColumnCountLandscape(getResources().getInteger(R.integer.feedColumnCountLandscape));
             gridView.setColumnCountPortrait(getResources().getInteger(R.integer.feedColumnCountPortrait));
             gridView.requestLayout();
-            feedAdapter.notifyDataSetChanged();
+            if (feedAdapter != null)
+                feedAdapter.notifyDataSetChanged();
         }
     }
 }
