@@ -1,5 +1,6 @@
 package com.alretia.android;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,6 +20,7 @@ import java.util.Collections;
 
 import static com.alretia.android.ProductDetailTest.click;
 import static com.alretia.android.ProductDetailTest.content;
+import static com.alretia.android.ProductDetailTest.openFromList;
 import static com.alretia.android.ProductDetailTest.openProduct;
 import static com.alretia.android.ProductDetailTest.tap;
 import static com.alretia.android.ProductDetailTest.text;
@@ -37,6 +39,15 @@ public class FavouritesTest extends AppHost {
         tap(detail.getView(), "M");
         click(detail, R.id.btnAddToFavorites);
         assertEquals(Collections.singletonList(1011003), server().favoriteMatrixIds(guid));
+        assertEquals("Favorim", text(detail, R.id.addToFavoritesTV));
+
+        // opened again, the page shows the heart full only once the favourite size is chosen
+        MainActivity main = MainActivity.instance;
+        main.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+        detail = openFromList(main, 101);
+        assertEquals("Favorilerime Ekle", text(detail, R.id.addToFavoritesTV));
+        tap(detail.getView(), "M");
         assertEquals("Favorim", text(detail, R.id.addToFavoritesTV));
 
         click(detail, R.id.btnAddToFavorites);

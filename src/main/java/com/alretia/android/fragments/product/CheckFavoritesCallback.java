@@ -19,12 +19,13 @@ class CheckFavoritesCallback extends ApiCallback<CheckFavoritesResponse> {
     }
 
     public void handleCheckFavorites(CheckFavoritesResponse checkFavoritesResponse, Response response) {
-        // Any successful response marks the heart as full, even when matrixIds is empty. On
-        // failure the empty default stays.
+        // A successful response shows the heart full only when the selected matrix entry is among
+        // the favourites, and empty otherwise. On failure the empty default stays.
         if (checkFavoritesResponse.success == true) {
             fragment.favorites = checkFavoritesResponse.data.matrixIds;
-            fragment.favoriteHeartView.setImageResource(R.drawable.icon_heart_full);
-            fragment.addToFavoritesTextView.setText("Favorim");
+            boolean isItFavorite = fragment.isFavorite(fragment.selectedMatrixId);
+            fragment.favoriteHeartView.setImageResource(isItFavorite ? R.drawable.icon_heart_full : R.drawable.icon_heart);
+            fragment.addToFavoritesTextView.setText(isItFavorite ? "Favorim" : "Favorilerime Ekle");
         }
     }
 }
