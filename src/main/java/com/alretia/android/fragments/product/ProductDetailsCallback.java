@@ -137,6 +137,7 @@ class ProductDetailsCallback extends ApiCallback<GetProductDetailsResponse> {
             Analytics.trackProductView(fragment.productDetail);
         } else {
             com.analytics.logging.Logger.log(7, "getProductDetailsResponseSuccessCallback", "Product Data Returned Null!");
+            LoadingDialogs.dismissAll();
             // Pops this detail page before showing the out of stock dialog.
             MainActivity.instance.getSupportFragmentManager().popBackStackImmediate();
             (new com.afollestad.materialdialogs.MaterialDialog.Builder(MainActivity.appContext))
