@@ -27,6 +27,7 @@ import java.util.Arrays;
 import retrofit.client.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,7 +105,11 @@ public class PaymentTest extends ShopperSteps {
         int sent = server().requests().size();
         browser.getWebViewClient().onPageFinished(bank, "about:blank");
         assertTrue(browser.getLastLoadedUrl().startsWith("javascript:window.HTMLOUT.processHTML("));
-        ((ThreeDSecureHtmlHandler) browser.getJavascriptInterface("HTMLOUT")).processHTML(page);
+        ThreeDSecureHtmlHandler bridge = (ThreeDSecureHtmlHandler) browser.getJavascriptInterface("HTMLOUT");
+        // A page that lacks one of the bank's fields is not forwarded.
+        bridge.processHTML(page.replaceFirst("<input[^>]*name=\"cvc2\"[^>]*>", ""));
+        assertFalse(requestsAfter(sent).contains("POST /api/checkout/paymentapprove3dconfirm"));
+        bridge.processHTML(page);
         settle();
 
         assertTrue(requestsAfter(sent).contains("POST /api/checkout/paymentapprove3dconfirm"));
@@ -123,7 +128,11 @@ public class PaymentTest extends ShopperSteps {
         ShadowWebView browser = shadowOf(bank);
         int sent = server().requests().size();
         browser.getWebViewClient().onPageFinished(bank, "about:blank");
-        ((ThreeDSecureHtmlHandler) browser.getJavascriptInterface("HTMLOUT")).processHTML(browser.getLastLoadDataWithBaseURL().data);
+        ThreeDSecureHtmlHandler bridge = (ThreeDSecureHtmlHandler) browser.getJavascriptInterface("HTMLOUT");
+        String page = browser.getLastLoadDataWithBaseURL().data;
+        bridge.processHTML(page.replaceFirst("<input[^>]*name=\"Sign\"[^>]*>", ""));
+        assertFalse(requestsAfter(sent).contains("POST /api/checkout/PaymentApprove3dykbconfirm"));
+        bridge.processHTML(page);
         settle();
 
         assertTrue(requestsAfter(sent).contains("POST /api/checkout/PaymentApprove3dykbconfirm"));

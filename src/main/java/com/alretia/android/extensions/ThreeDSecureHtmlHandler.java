@@ -46,8 +46,8 @@ public class ThreeDSecureHtmlHandler {
                 // The result is forwarded only when MerchantPacket, BankPacket and Sign all have
                 // non-empty values.
                 if (!TextUtils.isEmpty(body.select("input[name=MerchantPacket]").first().attr("value")) &&
-                    !TextUtils.isEmpty(body.select("input[name=BankPacket]").first().attr("value")) &&
-                    !TextUtils.isEmpty(body.select("input[name=Sign]").first().attr("value"))) {
+                    !TextUtils.isEmpty(body.select("input[name=BankPacket]").attr("value")) &&
+                    !TextUtils.isEmpty(body.select("input[name=Sign]").attr("value"))) {
 
                     Map<String, String> result = new HashMap<>();
                     // Collects every hidden input inside a form. When names repeat, the last value
@@ -67,21 +67,21 @@ public class ThreeDSecureHtmlHandler {
 
             // Every listed field must exist and be non-empty. If any fails, the listener is not
             // called.
-            if (TextUtils.isEmpty(body.select("input[name=oid]").first().attr("value")) ||
-                    TextUtils.isEmpty(body.select("input[name=mdStatus]").first().attr("value")) ||
-                    TextUtils.isEmpty(body.select("input[name=HASHPARAMS]").first().attr("value")) ||
-                    TextUtils.isEmpty(body.select("input[name=HASHPARAMSVAL]").first().attr("value")) ||
-                    TextUtils.isEmpty(body.select("input[name=HASH]").first().attr("value")) ||
-                    TextUtils.isEmpty(body.select("input[name=xid]").first().attr("value")) ||
-                    TextUtils.isEmpty(body.select("input[name=md]").first().attr("value")) ||
-                    TextUtils.isEmpty(body.select("input[name=Ecom_Payment_Card_ExpDate_Month]").first().attr("value")) ||
-                    TextUtils.isEmpty(body.select("input[name=Ecom_Payment_Card_ExpDate_Year]").first().attr("value")) ||
-                    TextUtils.isEmpty(body.select("input[name=MaskedPan]").first().attr("value")) ||
-                    TextUtils.isEmpty(body.select("input[name=cvc2]").first().attr("value")) ||
+            if (TextUtils.isEmpty(body.select("input[name=oid]").attr("value")) ||
+                    TextUtils.isEmpty(body.select("input[name=mdStatus]").attr("value")) ||
+                    TextUtils.isEmpty(body.select("input[name=HASHPARAMS]").attr("value")) ||
+                    TextUtils.isEmpty(body.select("input[name=HASHPARAMSVAL]").attr("value")) ||
+                    TextUtils.isEmpty(body.select("input[name=HASH]").attr("value")) ||
+                    TextUtils.isEmpty(body.select("input[name=xid]").attr("value")) ||
+                    TextUtils.isEmpty(body.select("input[name=md]").attr("value")) ||
+                    TextUtils.isEmpty(body.select("input[name=Ecom_Payment_Card_ExpDate_Month]").attr("value")) ||
+                    TextUtils.isEmpty(body.select("input[name=Ecom_Payment_Card_ExpDate_Year]").attr("value")) ||
+                    TextUtils.isEmpty(body.select("input[name=MaskedPan]").attr("value")) ||
+                    TextUtils.isEmpty(body.select("input[name=cvc2]").attr("value")) ||
                     TextUtils.isEmpty(body.select("input[name=eci]").first().attr("value")) ||
-                    TextUtils.isEmpty(body.select("input[name=cavv]").first().attr("value")) ||
-                    TextUtils.isEmpty(body.select("input[name=rnd]").first().attr("value")) ||
-                    TextUtils.isEmpty(body.select("input[name=clientid]").first().attr("value"))) {
+                    TextUtils.isEmpty(body.select("input[name=cavv]").attr("value")) ||
+                    TextUtils.isEmpty(body.select("input[name=rnd]").attr("value")) ||
+                    TextUtils.isEmpty(body.select("input[name=clientid]").attr("value"))) {
 
                 com.analytics.logging.Logger.log(Log.ASSERT, "Failed", "Required Parameters Missing");
 
