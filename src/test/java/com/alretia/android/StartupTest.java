@@ -15,12 +15,15 @@ import com.alretia.android.models.Customer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest extends AppHost {
@@ -50,6 +53,11 @@ public class StartupTest extends AppHost {
             MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
             assertEquals("Güncelleme Gerekiyor!", dialog.getTitleView().getText().toString());
             assertEquals("[GET /api/version/check/1.0]", server().requests().subList(before, server().requests().size()).toString());
+
+            // No app on the device can open the download link: the app says so and stays up.
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+            dialog.getActionButton(DialogAction.POSITIVE).performClick();
+            assertEquals("Bağlantıyı açacak bir uygulama bulunamadı.", ShadowToast.getTextOfLatestToast());
         } finally {
             server().setMinimumVersion("1.0");
         }

@@ -3,6 +3,7 @@ package com.alretia.android.activities;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alretia.android.service.response.GetCheckVersionResponse;
@@ -35,8 +36,7 @@ class UpdateDialogCallback extends MaterialDialog.ButtonCallback {
         }
         catch(ActivityNotFoundException exception)
         {
-            parent.activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(response.data.newVersionUrl)));
+            Toast.makeText(parent.activity, "Bağlantıyı açacak bir uygulama bulunamadı.", Toast.LENGTH_SHORT).show();
         }
 
     }
