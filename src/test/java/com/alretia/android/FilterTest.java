@@ -100,7 +100,9 @@ public class FilterTest extends ProductListHost {
         ViewGroup rows = (ViewGroup) view(sort, R.id.filterOptionsContainer);
         assertEquals(Arrays.asList("Fiyata Göre Artan", "Fiyata Göre Azalan", "Son Eklenme Tarihine Göre", "İlk Eklenme Tarihine Göre"), shownTexts(rows));
 
-        tap(rows.getChildAt(1));
+        // A second row tapped before the overlay has gone changes nothing.
+        rows.getChildAt(1).performClick();
+        tap(rows.getChildAt(2));
 
         assertNull(shown(main, SortFragment.class));
         assertTrue(lastSearch(), lastSearch().contains("&sort=ProductPrice+desc&"));

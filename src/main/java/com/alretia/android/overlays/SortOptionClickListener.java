@@ -30,6 +30,8 @@ class SortOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // A tap that comes after a choice, before the overlay is popped, is ignored.
+        if(fragment.host == null) return;
         // Tapping the current choice clears it, leaving the sort at -1.
         if(fragment.selectedSortId.equals(option.id)) {
             // Deselect Sort
@@ -62,7 +64,7 @@ class SortOptionClickListener implements View.OnClickListener {
         // Popped after the search starts, because the host is needed for the search callback
         // before it is cleared.
         MainActivity.instance.getSupportFragmentManager().popBackStack();
-        // Clearing host means any later use of it on this fragment would throw.
+        // Clearing host marks the choice as made, so a later tap on this fragment is ignored.
         fragment.host = null;
     }
 }
