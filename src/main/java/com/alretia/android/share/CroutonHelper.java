@@ -133,11 +133,10 @@ public class CroutonHelper {
      * @param onGoToCartClicked OnClick action for the button.
      */
     public static void showWithButton(String text, ViewGroup root, View.OnClickListener onGoToCartClicked) {
-        // The text argument is never applied to buttonText, so the label keeps whatever it had
-        // before.
         buttonLayout.setBackgroundResource(R.drawable.crouton_green);
         buttonIcon.setImageResource(R.drawable.crouton_check);
         buttonText.setTextColor(Color.parseColor("#FFFFFFFF"));
+        buttonText.setText(text);
         // The listener is replaced on each call, so only the latest callback runs when the link is
         // tapped.
         goToCartText.setOnClickListener(onGoToCartClicked);
