@@ -25,8 +25,12 @@ public class ImageFragment extends Fragment {
         ImageView iv = ButterKnife.findById(view, R.id.mainIV);
         ProgressBar pbar = ButterKnife.findById(view, R.id.progressBar);
 
-        // imageUrl and clickListener must be set before the view is created. The callback hides
-        // the progress bar once loading ends.
+        // imageUrl and clickListener must be set before the view is created. A fragment that the
+        // system recreates gets the url back from its saved state; the listener cannot be saved.
+        if (imageUrl == null && savedInstanceState != null)
+            imageUrl = savedInstanceState.getString("imageUrl");
+
+        // The callback hides the progress bar once loading ends.
         Picasso.with(MainActivity.instance).load(imageUrl).into(iv, new ImageLoadCallback(this, pbar));
 
         if (clickListener != null) {
@@ -37,6 +41,12 @@ public class ImageFragment extends Fragment {
         view.setAlpha(0.3f);
 
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageUrl", imageUrl);
     }
 
 }
