@@ -85,9 +85,9 @@ public class Customer {
         currentCustomer.guid = customerResponse.data.guid;
         currentCustomer.firstName = customerResponse.data.firstName;
         currentCustomer.lastName = customerResponse.data.lastName;
-        // Any code other than the male one, undefined included, maps to female; a null gender
-        // throws.
-        currentCustomer.gender = customerResponse.data.gender.equals(Gender.MALE.toString()) ? Gender.MALE : Gender.FEMALE;
+        // The male and undefined codes map to their values and any other code to female; a null
+        // gender throws.
+        currentCustomer.gender = customerResponse.data.gender.equals(Gender.MALE.toString()) ? Gender.MALE : customerResponse.data.gender.equals(Gender.UNDEFINED.toString()) ? Gender.UNDEFINED : Gender.FEMALE;
         currentCustomer.email = customerResponse.data.email;
         currentCustomer.phone = customerResponse.data.phone;
         currentCustomer.mobile = customerResponse.data.mobile;

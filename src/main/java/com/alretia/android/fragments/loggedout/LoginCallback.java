@@ -43,9 +43,9 @@ class LoginCallback extends ApiCallback<LoginResponse> {
             Customer.current().guid = o.data.guid;
             Customer.current().firstName = o.data.firstName;
             Customer.current().lastName = o.data.lastName;
-            // Any gender value other than the MALE string, including unknown values, becomes
-            // FEMALE.
-            Customer.current().gender = o.data.gender.equals(Customer.Gender.MALE.toString()) ? Customer.Gender.MALE : Customer.Gender.FEMALE;
+            // The MALE and UNDEFINED strings give those values; any other gender value, including
+            // unknown values, becomes FEMALE.
+            Customer.current().gender = o.data.gender.equals(Customer.Gender.MALE.toString()) ? Customer.Gender.MALE : o.data.gender.equals(Customer.Gender.UNDEFINED.toString()) ? Customer.Gender.UNDEFINED : Customer.Gender.FEMALE;
             Customer.current().email = o.data.email;
             Customer.current().phone = o.data.phone;
             Customer.current().mobile = o.data.mobile;

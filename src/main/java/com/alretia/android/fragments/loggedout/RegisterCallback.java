@@ -44,8 +44,8 @@ import retrofit.client.Response;
             Customer.current().firstName = o.data.firstName;
             Customer.current().lastName = o.data.lastName;
             Customer.current().dateOfBirth = o.data.dateOfBirth;
-            // Any value other than the MALE string becomes FEMALE.
-            Customer.current().gender = o.data.gender.equals(Customer.Gender.MALE.toString()) ? Customer.Gender.MALE : Customer.Gender.FEMALE;
+            // The MALE and UNDEFINED strings give those values; any other value becomes FEMALE.
+            Customer.current().gender = o.data.gender.equals(Customer.Gender.MALE.toString()) ? Customer.Gender.MALE : o.data.gender.equals(Customer.Gender.UNDEFINED.toString()) ? Customer.Gender.UNDEFINED : Customer.Gender.FEMALE;
 
             Customer.current().email = o.data.email;
 
