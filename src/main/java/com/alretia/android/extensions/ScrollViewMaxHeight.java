@@ -31,15 +31,21 @@ public class ScrollViewMaxHeight extends ScrollView {
 
         try {
             int height = View.MeasureSpec.getSize(heightMeasureSpec);
+            // An unspecified spec carries no size: with no cap it is passed on as it is, with a
+            // cap the cap is the ceiling.
+            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+                if (maxHeight == UNSET_MAX_HEIGHT) return;
+                height = maxHeight;
+            }
             // -1 means no cap. With a spec of 900 and a cap of 600, the view measures at most 600.
             if (maxHeight != UNSET_MAX_HEIGHT && height > maxHeight) {
                 height = maxHeight;
             }
-            // The incoming mode is always replaced by AT_MOST, so an EXACTLY spec becomes a
+            // Any other spec has its mode replaced by AT_MOST, so an EXACTLY spec becomes a
             // ceiling.
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST);
             android.view.ViewGroup.LayoutParams p = getLayoutParams();
-            // Writes the height into the layout params on every measure. Missing params throw,
+            // Writes the height into the layout params on each such measure. Missing params throw,
             // which is swallowed.
             p.height = height;
         } catch (Exception e) {
