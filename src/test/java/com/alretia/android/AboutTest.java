@@ -65,6 +65,15 @@ public class AboutTest extends AppHost {
     }
 
     @Test
+    public void aPageComesBackWhenTheScreenIsRebuilt() {
+        tap(openAbout(), R.id.termsOfUseFL);
+        MainActivity.instance.recreate();
+        settle();
+        StaticContentFragment page = (StaticContentFragment) MainActivity.instance.getSupportFragmentManager().findFragmentById(R.id.slidingmenu_mainframe);
+        assertEquals("Kullanım Koşulları", ((TextView) page.getView().findViewById(R.id.titleTV)).getText().toString());
+    }
+
+    @Test
     public void callDialsWithASimAndOtherwiseShowsTheNumber() {
         MainActivity main = openAbout();
         TelephonyManager telephony = (TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE);

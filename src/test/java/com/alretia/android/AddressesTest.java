@@ -51,6 +51,11 @@ public class AddressesTest extends AppHost {
 
         card.performClick();
         card.findViewById(R.id.btnEdit).performClick();
+        settle();
+        // The system rebuilds the screen with the form open, after a rotation for example.
+        main.recreate();
+        settle();
+        main = MainActivity.instance;
         form = form(main);
         assertEquals("ADRES DÜZENLE", text(form, R.id.txtTitle));
         assertEquals("Kordon Boyu No:7", text(form, R.id.editAddress));
@@ -80,6 +85,9 @@ public class AddressesTest extends AppHost {
         type(form, R.id.editSurname, "");
         assertEquals("Lütfen soyadınızı boş bırakmayın.", save(form));
         type(form, R.id.editSurname, "Yılmaz");
+        form.findViewById(R.id.countyFL).performClick();
+        settle();
+        assertEquals("Lütfen şehrinizi seçiniz.", LoginTest.crouton(form.findViewById(R.id.croutonLayout)));
         assertEquals("Lütfen şehrinizi seçiniz.", save(form));
         pick(form, R.id.cityFL, "Şehir Seçin", 0);
         assertEquals("Lütfen ilçenizi seçiniz.", save(form));

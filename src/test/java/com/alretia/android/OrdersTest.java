@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,8 @@ public class OrdersTest extends AppHost {
         step1.findViewById(R.id.nextButton).performClick();
         settle();
 
+        // The system rebuilds the screen (after a rotation, for example) at step two and at step three.
+        main = rebuilt(main);
         View step2 = screen(main, CancelOrderStep2Fragment.class);
         ViewGroup items = (ViewGroup) step2.findViewById(R.id.cancelItemsLL);
         assertEquals(2, items.getChildCount());
@@ -84,12 +87,23 @@ public class OrdersTest extends AppHost {
         assertTrue(text(step3, R.id.messageTV).startsWith("İptal talebiniz alındı. 1 ürün iptal edildi"));
         String sent = server().requests().subList(before, server().requests().size()).toString();
         assertTrue(sent, sent.contains("/api/orders/cancelorder?") && sent.contains("ReasonId=2") && sent.contains("OrderId=3002"));
+        before = server().requests().size();
+        main = rebuilt(main);
+        step3 = screen(main, CancelOrderStep3Fragment.class);
+        assertTrue(text(step3, R.id.messageTV).startsWith("İptal talebiniz alındı. 1 ürün iptal edildi"));
+        assertFalse(server().requests().subList(before, server().requests().size()).toString().contains("cancelorder"));
 
         step3.findViewById(R.id.doneButton).performClick();
         settle();
         assertEquals(0, main.getSupportFragmentManager().getBackStackEntryCount());
         View again = openOrder(main, (RecyclerView) screen(openOrdersAgain(main), PreviousOrdersFragment.class).findViewById(R.id.ordersTable), 0);
         assertTrue(shownTexts(again.findViewById(R.id.productsLL)).contains("İptal Edildi"));
+    }
+
+    private static MainActivity rebuilt(MainActivity main) {
+        main.recreate();
+        settle();
+        return MainActivity.instance;
     }
 
     private static MainActivity openOrders() {

@@ -30,9 +30,16 @@ public class RegisterTest extends AppHost {
     public void aFilledFormRegistersAndLogsIn() {
         MainActivity main = (MainActivity) launch();
         View form = openSignup(main);
+        // The picker is open when the system rebuilds the screen, after a rotation for example.
+        form.findViewById(R.id.birthdayFL).performClick();
+        settle();
+        main.recreate();
+        settle();
+        main = MainActivity.instance;
+        form = main.getSupportFragmentManager().findFragmentById(R.id.slidingmenu_mainframe).getView();
+        confirmBirthday(1992, 6, 9);
         fill(form, "Zeynep", "Kaya", "zeynep@alretia.example", "Gizli789", "Gizli789");
         tap(form.findViewById(R.id.genderMaleButton));
-        pickBirthday(form, 1992, 6, 9);
         assertEquals("09 / 07 / 1992", ((TextView) form.findViewById(R.id.birthdayTV)).getText().toString());
         tap(form.findViewById(R.id.agreeToTermsLL));
 
@@ -126,6 +133,11 @@ public class RegisterTest extends AppHost {
     private static void pickBirthday(View form, int year, int month, int day) {
         form.findViewById(R.id.birthdayFL).performClick();
         settle();
+        confirmBirthday(year, month, day);
+    }
+
+    /** Sets the date of the open birthday picker (month from 0) and confirms. */
+    private static void confirmBirthday(int year, int month, int day) {
         DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) MainActivity.instance.getFragmentManager().findFragmentByTag("BirthdayPicker")).getDialog();
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

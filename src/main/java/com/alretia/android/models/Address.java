@@ -3,9 +3,10 @@ package com.alretia.android.models;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Address record read from JSON; each field maps to the key named in its annotation.
+ * Address record read from JSON; each field maps to the key named in its annotation. Serializable,
+ * so the address form can keep it in its saved state.
  */
-public class Address {
+public class Address implements java.io.Serializable {
 
     @SerializedName("id")
     public Integer id;

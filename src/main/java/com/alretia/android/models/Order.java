@@ -7,7 +7,7 @@ import java.util.Date;
 /**
  * Gson-mapped order summary. The date depends on the configured Gson format.
  */
-public class Order
+public class Order implements java.io.Serializable
 {
 	@SerializedName("orderId")
 	public Integer orderId;

@@ -15,7 +15,8 @@ import com.alretia.android.share.AppFonts;
 import com.alretia.android.share.LoadingDialogs;
 
 /**
- * Shows one server page chosen by pageKey, which the caller sets before the fragment is shown.
+ * Shows one server page chosen by pageKey, which the caller sets before the fragment is shown
+ * and which is kept in the saved state.
  */
 public class StaticContentFragment extends Fragment {
 
@@ -35,6 +36,21 @@ public class StaticContentFragment extends Fragment {
 	ApiCallback<GetStaticPageResponse> callback = new StaticPageCallback(this);
 
 	// OVERRIDES
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The system rebuilds the fragment with the no-arg constructor, after a rotation for
+		// example, so pageKey comes back from the saved state.
+		if (savedInstanceState != null)
+			pageKey = savedInstanceState.getString("pageKey");
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("pageKey", pageKey);
+	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

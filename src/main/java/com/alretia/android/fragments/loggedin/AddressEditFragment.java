@@ -23,7 +23,7 @@ import com.alretia.android.share.CroutonHelper;
 
 /**
  * Form for adding a new address or editing an existing one. The caller must set editMode, and
- * address as well when editing, before the view is created.
+ * address as well when editing, before the view is created; both are kept in the saved state.
  */
 public class AddressEditFragment extends Fragment {
     private View rootView;
@@ -75,11 +75,30 @@ public class AddressEditFragment extends Fragment {
     ApiCallback<GetAddressesResponse> addressesCallback = new AddressSaveSuccessCallback(this);
 
     @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The system rebuilds the fragment with the no-arg constructor, after a rotation for
+        // example, so editMode and the address come back from the saved state.
+        if (bundle != null) {
+            editMode = bundle.getBoolean("editMode");
+            address = (Address) bundle.getSerializable("address");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putBoolean("editMode", editMode);
+        bundle.putSerializable("address", address);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
         rootView = layoutInflater.inflate(com.alretia.android.R.layout.fragment_profile_address_edit, container, false);
         bindViews();
 
-        // editMode is a Boolean, so a null here fails on unboxing; the caller must always set it.
+        // editMode is a Boolean, so a null here fails on unboxing; the caller must always set it
+        // (a rebuilt fragment gets it back in onCreate).
         if (editMode) {
             titleText.setText("ADRES DÜZENLE");
             fillFields();
@@ -152,7 +171,7 @@ public class AddressEditFragment extends Fragment {
         }
     }
 
-    private Boolean validateCity() {
+    final Boolean validateCity() {
         // cityId is compared with equals against the -1 marker, so it must be a boxed Integer that
         // is not null.
         if (!address.cityId.equals(-1)) {

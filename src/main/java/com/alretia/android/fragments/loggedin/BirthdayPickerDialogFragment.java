@@ -6,12 +6,15 @@ import android.app.DialogFragment;
 import android.os.Bundle;
 import android.widget.DatePicker;
 
+import com.alretia.android.AlretiaApp;
+import com.alretia.android.R;
 import com.alretia.android.activities.MainActivity;
 
 import java.util.Date;
 
 /**
- * Date picker for the profile birthday. profileFragment must be set before the dialog is shown.
+ * Date picker for the profile birthday. profileFragment must be set before the dialog is shown;
+ * a picker rebuilt by the system finds it itself.
  */
 public class BirthdayPickerDialogFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 	
@@ -19,6 +22,11 @@ public class BirthdayPickerDialogFragment extends DialogFragment implements Date
 	
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		// A picker rebuilt by the system (after a rotation, for example) has no form of its own, so
+		// it takes the profile form on screen; the picker's own saved state brings back its date.
+		if (profileFragment == null)
+			profileFragment = (ProfileDetailsFragment) MainActivity.instance.getSupportFragmentManager()
+					.findFragmentById(AlretiaApp.overlayMode ? R.id.overlayContentFL : R.id.slidingmenu_mainframe);
 		// DatePickerDialog counts months from 0 while birthMonth counts from 1, hence the minus
 		// one.
 		DatePickerDialog dpd = new DatePickerDialog(MainActivity.instance, this, profileFragment.birthYear, profileFragment.birthMonth - 1, profileFragment.birthDay);

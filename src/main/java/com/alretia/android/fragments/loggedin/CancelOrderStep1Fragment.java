@@ -63,6 +63,21 @@ public class CancelOrderStep1Fragment extends Fragment {
     FrameLayout croutonLayout;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The system rebuilds the fragment with the no-arg constructor, after a rotation for
+        // example, so the order comes back from the saved state.
+        if (savedInstanceState != null)
+            order = (Order) savedInstanceState.getSerializable("order");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("order", order);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(
                 R.layout.fragment_order_cancel_step1, container, false);
@@ -136,7 +151,7 @@ public class CancelOrderStep1Fragment extends Fragment {
                 new CancelDetailsCallback(CancelOrderStep1Fragment.this).handleSuccess(cancelDetailsResponse, response);
             } else {
                 CroutonHelper.showWarning("İptal bilgileri alınamadı. Lütfen daha sonra tekrar deneyiniz.", croutonLayout);
-                getActivity().getFragmentManager().popBackStack();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         }
     };

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Second step of order cancellation. The creator must set order, cancelItems, reasonId and
  * description before the view is created, because onCreateView reads order and cancelItems
- * straight away.
+ * straight away. All four are kept in the saved state.
  */
 public class CancelOrderStep2Fragment extends Fragment {
 	
@@ -36,6 +36,29 @@ public class CancelOrderStep2Fragment extends Fragment {
 	FrameLayout croutonLayout;
 	
 	View.OnClickListener nextClickListener = new CancelStep2NextClickListener(this);
+	
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The system rebuilds the fragment with the no-arg constructor, after a rotation for
+		// example, so what step one set comes back from the saved state.
+		if (savedInstanceState != null) {
+			order = (Order) savedInstanceState.getSerializable("order");
+			cancelItems = (ArrayList<GetCancelDetailsResponse.CancelItem>) savedInstanceState.getSerializable("cancelItems");
+			reasonId = savedInstanceState.getString("reasonId");
+			description = savedInstanceState.getString("description");
+		}
+	}
+	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("order", order);
+		outState.putSerializable("cancelItems", cancelItems);
+		outState.putString("reasonId", reasonId);
+		outState.putString("description", description);
+	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -48,6 +48,13 @@ public class CancelOrderStep3Fragment extends Fragment {
 		rootView = inflater.inflate(R.layout.fragment_order_cancel_step3, container, false);
 		
 		bindViews();
+		if (savedInstanceState != null) {
+			// Rebuilt by the system, after a rotation for example: the request went out already,
+			// so its reply is shown again and nothing is resent.
+			messageView.setText(savedInstanceState.getCharSequence("message"));
+			successLayout.setVisibility(View.VISIBLE);
+			return rootView;
+		}
 		// The progress dialog shown here is dismissed only in CancelOrderCallback.success.
 		LoadingDialogs.showProgress();
 		HashMap<String,String> arguments = new HashMap<>();
@@ -65,8 +72,8 @@ public class CancelOrderStep3Fragment extends Fragment {
 			orderLineIds.add(Integer.parseInt(item.id));
 		}
 		
-		// The cancel request goes out each time the view is created, so recreating the view sends
-		// it again.
+		// The cancel request goes out when the view is first created; a fragment rebuilt by the
+		// system does not send it again (see above).
 		ApiClient.api.cancelOrder(arguments, orderLineIds, cancelOrderCallback);
 		return rootView;
 	}
@@ -86,6 +93,12 @@ public class CancelOrderStep3Fragment extends Fragment {
 		// its space in the layout.
 		successLayout.setVisibility(View.INVISIBLE);
 		doneButton.setOnClickListener(doneClickListener);
+	}
+	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putCharSequence("message", messageView.getText());
 	}
 	
 	ApiCallback<CancelOrderResponse> cancelOrderCallback = new CancelOrderCallback(this);

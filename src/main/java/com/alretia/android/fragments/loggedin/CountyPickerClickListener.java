@@ -29,6 +29,12 @@ class CountyPickerClickListener implements View.OnClickListener {
         } else {
             counties = CityCountyData.getCountiesOfCity(CityCountyData.getCityForCountyWithID(holder.address.countyId).id);
         }
+        // With no city chosen yet (cityId -1) there are no counties to list, so the city is asked
+        // for first, as on save.
+        if (counties == null) {
+            holder.validateCity();
+            return;
+        }
 
         CharSequence[] countyNames = new CharSequence[counties.size()];
         // Stays -1 when the current county is not in the list, so no item starts selected.

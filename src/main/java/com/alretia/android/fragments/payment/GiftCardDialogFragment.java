@@ -22,7 +22,8 @@ import java.util.ArrayList;
 
 /**
  * Overlay for applying a discount, either a stored gift card or a typed coupon code. The caller
- * must set giftCards and paymentFragment before the view is created.
+ * must set giftCards and paymentFragment before the view is created; both are kept in the saved
+ * state.
  */
 public class GiftCardDialogFragment extends Fragment {
     View rootView;
@@ -56,6 +57,25 @@ public class GiftCardDialogFragment extends Fragment {
      * checkout refresh.
      */
     ApiCallback<GetCheckoutResponse> couponCallback = new GiftCardUseCallback(this);
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The system rebuilds the overlay with the no-arg constructor, after a rotation for
+        // example, so the cards and the payment form come back from the saved state.
+        if (savedInstanceState != null) {
+            this.giftCards = (ArrayList<GetCheckoutResponse.CheckoutGiftCard>) savedInstanceState.getSerializable("giftCards");
+            this.paymentFragment = (PaymentFragment) getFragmentManager().getFragment(savedInstanceState, "paymentFragment");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("giftCards", this.giftCards);
+        getFragmentManager().putFragment(outState, "paymentFragment", this.paymentFragment);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -17,7 +17,7 @@ public class GetCancelDetailsResponse {
     @SerializedName("data")
     public GetCancelDetailsResponse.Data data;
 
-    public static class CancelItem {
+    public static class CancelItem implements java.io.Serializable {
 
         @SerializedName("productId")
         public String productId;

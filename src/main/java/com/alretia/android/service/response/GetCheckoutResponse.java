@@ -65,7 +65,7 @@ public class GetCheckoutResponse {
 
     }
 
-    public static class CheckoutGiftCard {
+    public static class CheckoutGiftCard implements java.io.Serializable {
 
         @SerializedName("text")
         public String text;
