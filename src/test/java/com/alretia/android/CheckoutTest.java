@@ -88,11 +88,32 @@ public class CheckoutTest extends ShopperSteps {
     }
 
     @Test
+    public void withEveryAddressDeletedTheFormIsNotSent() {
+        MainActivity main = (MainActivity) launch();
+        Fragment form = toPaymentForm(main, true, 1041001);
+        tap(form, R.id.btnEditDeliveryAddress);
+        for (int i = 0; i < 2; i++) {
+            ((android.view.ViewGroup) top(main).getView().findViewById(R.id.addressesContainer)).getChildAt(0).findViewById(R.id.btnDelete).performClick();
+            settle();
+            tap(top(main), R.id.deleteAddressButton);
+        }
+        main.getSupportFragmentManager().popBackStackImmediate();
+        settle();
+
+        assertEquals("Lütfen yeni bir adres ekleyin.", text(form, R.id.txtSelectedDeliveryAddress));
+        assertEquals(null, pay(form, "4111111111111111"));
+    }
+
+    @Test
     public void aCouponCodeOrAGiftCardLowersTheTotal() {
         MainActivity main = (MainActivity) launch();
         Fragment form = toPaymentForm(main, true, 1011003, 1041001);
 
         tap(form, R.id.btnAddDiscount);
+        // The system rebuilds the screen with the overlay open, after a rotation for example.
+        main.recreate();
+        settle();
+        main = MainActivity.instance;
         Fragment overlay = top(main);
         assertTrue(overlay instanceof GiftCardDialogFragment);
         tap(overlay, R.id.btnSelectCoupon);
@@ -102,7 +123,8 @@ public class CheckoutTest extends ShopperSteps {
         type(overlay, R.id.etEnterCode, "HOSGELDIN10");
         tap(overlay, R.id.btnUseCoupon);
 
-        assertTrue(top(main) instanceof PaymentFragment);
+        form = top(main);
+        assertTrue(form instanceof PaymentFragment);
         assertEquals("İndirim Kuponu : HOSGELDIN10", text(form, R.id.txtSelectedDiscount));
         assertEquals("- 38,98 TL", text(form, R.id.txtDiscountsVal));
         assertEquals("350,82 TL", text(form, R.id.txtFinalPriceVal));

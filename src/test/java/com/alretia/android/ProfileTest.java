@@ -33,9 +33,14 @@ public class ProfileTest extends AppHost {
         assertEquals("05 / 03 / 1990", text(form, R.id.birthdayTV));
         assertEquals("(532) 1112233", text(form, R.id.edit_mobile));
 
-        ((EditText) form.findViewById(R.id.edit_surname)).setText("Yıldız");
         form.findViewById(R.id.birthdayFL).performClick();
         settle();
+        // The picker is open when the system rebuilds the screen, after a rotation for example.
+        main.recreate();
+        settle();
+        main = MainActivity.instance;
+        form = main.getSupportFragmentManager().findFragmentById(R.id.slidingmenu_mainframe).getView();
+        ((EditText) form.findViewById(R.id.edit_surname)).setText("Yıldız");
         DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) main.getFragmentManager().findFragmentByTag("BirthdayPicker")).getDialog();
         picker.updateDate(1991, 3, 6);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -82,9 +87,17 @@ public class ProfileTest extends AppHost {
         assertEquals("Şifreniz değiştirildi.", LoginTest.latestDialogContent());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.slidingmenu_mainframe) instanceof ProfileMainFragment);
 
+        // Back to the old password, leaving the form before the reply arrives: still confirmed, and
+        // the account home stays.
         View back = open(main, R.id.changePasswordFL, ChangePasswordFragment.class);
-        change(back, "Yeni789", "Parola456", "Parola456");
+        ((EditText) back.findViewById(R.id.edit_oldpassword)).setText("Yeni789");
+        ((EditText) back.findViewById(R.id.edit_newpassword)).setText("Parola456");
+        ((EditText) back.findViewById(R.id.edit_renewpassword)).setText("Parola456");
+        back.findViewById(R.id.updateButton).performClick();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        settle();
         assertEquals("Şifreniz değiştirildi.", LoginTest.latestDialogContent());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.slidingmenu_mainframe) instanceof ProfileMainFragment);
     }
 
     /** Taps an entry of the account home and returns the screen it opens. */

@@ -34,18 +34,18 @@ class AddressSaveSuccessCallback extends ApiCallback {
         LoadingDialogs.dismissAll();
 
         InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Toggling with SHOW_IMPLICIT flips the keyboard state, so this expects the keyboard to be
-        // open at this point.
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(MainActivity.instance.getWindow().getDecorView().getWindowToken(), 0);
 
-        // Pops the edit form off the back stack before the confirmation dialog is shown.
-        MainActivity.instance.getSupportFragmentManager().popBackStack();
+        // Pops the edit form off the back stack before the confirmation dialog is shown, unless the
+        // user has already left it.
+        if (fragment.isAdded())
+            MainActivity.instance.getSupportFragmentManager().popBackStack();
 
         new MaterialDialog.Builder(MainActivity.appContext)
                 .title("İşlem Tamam.")
                 .content("Adresleriniz başarıyla güncellendi.")
                 .positiveText("Tamam")
-                .icon(fragment.getResources().getDrawable(R.drawable.app_icon))
+                .icon(MainActivity.instance.getResources().getDrawable(R.drawable.app_icon))
                 .show();
     }
 

@@ -33,28 +33,29 @@ class ChangePasswordSuccessCallback extends ApiCallback {
         // The progress dialog is dismissed on both outcomes, before any message is shown.
         LoadingDialogs.dismissAll();
 
-        // On success the keyboard is toggled, a confirmation is shown and the form is popped. On
-        // failure the form stays open so the old password can be corrected.
+        // On success the keyboard is hidden, a confirmation is shown and the form is popped, unless
+        // the user has already left it. On failure the form stays open so the old password can be
+        // corrected. The icon comes from the activity, as the form may be gone by the reply.
         if (passwordModel.success) {
             InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+            imm.hideSoftInputFromWindow(MainActivity.instance.getWindow().getDecorView().getWindowToken(), 0);
             new MaterialDialog.Builder(MainActivity.instance)
                     .title("İşlem Tamam")
                     .content("Şifreniz değiştirildi.")
                     .positiveText("Tamam")
-                    .icon(fragment.getResources().getDrawable(R.drawable.app_icon))
+                    .icon(MainActivity.instance.getResources().getDrawable(R.drawable.app_icon))
                     .show();
-            // This is a second toggle; with the one above, each call flips the keyboard state
-            // again.
+            // Hidden again once the dialog is up.
             imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
-            MainActivity.instance.getSupportFragmentManager().popBackStack();
+            imm.hideSoftInputFromWindow(MainActivity.instance.getWindow().getDecorView().getWindowToken(), 0);
+            if (fragment.isAdded())
+                MainActivity.instance.getSupportFragmentManager().popBackStack();
         } else {
             new MaterialDialog.Builder(MainActivity.instance)
                     .title("Hata")
                     .content("Şifreniz değiştirilemedi. Lütfen eski şifrenizi kontrol edin.")
                     .positiveText("Tamam")
-                    .icon(fragment.getResources().getDrawable(R.drawable.app_icon))
+                    .icon(MainActivity.instance.getResources().getDrawable(R.drawable.app_icon))
                     .show();
         }
     }

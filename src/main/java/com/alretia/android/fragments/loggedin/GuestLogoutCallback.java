@@ -37,7 +37,7 @@ class GuestLogoutCallback extends ApiCallback<GuestCustomerResponse> {
 				.title("İşlem Tamam")
 				.content("Başarıyla çıkış yapıldı.")
 				.positiveText("Tamam")
-				.icon(logoutDialog.profileMainFragment.getResources().getDrawable(R.drawable.app_icon))
+				.icon(MainActivity.instance.getResources().getDrawable(R.drawable.app_icon))
 				.show();
 			
 			// In overlay mode the overlay is closed; otherwise the fragment manager is called with
@@ -52,7 +52,7 @@ class GuestLogoutCallback extends ApiCallback<GuestCustomerResponse> {
 				.title("Hata")
 				.content("Çıkış yapılırken bir hata oluştu.")
 				.positiveText("Tamam")
-				.icon(logoutDialog.profileMainFragment.getResources().getDrawable(R.drawable.app_icon))
+				.icon(MainActivity.instance.getResources().getDrawable(R.drawable.app_icon))
 				.show();
 		}
 	}

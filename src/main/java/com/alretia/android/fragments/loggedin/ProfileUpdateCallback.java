@@ -39,17 +39,19 @@ class ProfileUpdateCallback extends ApiCallback<GetCustomerResponse> {
 			// save leaves it unchanged.
 			Customer.current().updateWithCustomerResponse(response);
 			InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
-			imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+			imm.hideSoftInputFromWindow(MainActivity.instance.getWindow().getDecorView().getWindowToken(), 0);
 			
 			new MaterialDialog.Builder(MainActivity.instance)
 			.title("İşlem Tamam")
 			.content("Profil bilgileriniz başarıyla güncellendi.")
 			.positiveText("Tamam")
-			.icon(profileFragment.getResources().getDrawable(R.drawable.app_icon))
+			.icon(MainActivity.instance.getResources().getDrawable(R.drawable.app_icon))
 			.show();
 			
-			// Pops the profile details screen off the back stack once the update succeeds.
-			MainActivity.instance.getSupportFragmentManager().popBackStack();
+			// Pops the profile details screen off the back stack once the update succeeds, unless the
+			// user has already left it.
+			if (profileFragment.isAdded())
+				MainActivity.instance.getSupportFragmentManager().popBackStack();
 		}
 		else {
 			CroutonHelper.showError("Bilgileriniz güncellenirken bir hata oluştu.", profileFragment.croutonContainer);

@@ -32,18 +32,19 @@ class ForgotPasswordCallback extends ApiCallback<ForgotPasswordResponse> {
                     .title("İşlem Tamam")
                     .content("Yeni şifre oluşturmanız için gereken bilgiler e-posta adresinize gönderildi.")
                     .positiveText("Tamam")
-                    .icon(fragment.getResources().getDrawable(R.drawable.app_icon))
+                    .icon(MainActivity.instance.getResources().getDrawable(R.drawable.app_icon))
                     .show();
-            ((InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+            ((InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(MainActivity.instance.getWindow().getDecorView().getWindowToken(), 0);
             // The back stack is popped only on success, so a failed request keeps the user on the
-            // form to try again.
-            MainActivity.instance.getSupportFragmentManager().popBackStack();
+            // form to try again; and only while the form is still there.
+            if (fragment.isAdded())
+                MainActivity.instance.getSupportFragmentManager().popBackStack();
         } else {
             new MaterialDialog.Builder(MainActivity.instance)
                     .title("Hata")
                     .content("Bu e-posta adresi ile kayıtlı bir kullanıcı bulunamadı.")
                     .positiveText("Tamam")
-                    .icon(fragment.getResources().getDrawable(R.drawable.app_icon))
+                    .icon(MainActivity.instance.getResources().getDrawable(R.drawable.app_icon))
                     .show();
         }
     }

@@ -62,7 +62,7 @@ class LoginCallback extends ApiCallback<LoginResponse> {
 
             // Hide soft keys
             InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+            imm.hideSoftInputFromWindow(MainActivity.instance.getWindow().getDecorView().getWindowToken(), 0);
 
             // Update Customer Basket Count
             Customer.current().updateBasketCount();
@@ -71,7 +71,7 @@ class LoginCallback extends ApiCallback<LoginResponse> {
                     .title("Hoş geldiniz!")
                     .content("Sayın " + Customer.current().firstName + " " + Customer.current().lastName + ", Stilora uygulamasına hoş geldiniz!")
                     .positiveText("Tamam")
-                    .icon(fragment.getResources().getDrawable(R.drawable.app_icon))
+                    .icon(MainActivity.instance.getResources().getDrawable(R.drawable.app_icon))
                     .show();
             MainActivity.instance.leftMenuFragment.updateLoginState();
 
@@ -79,7 +79,7 @@ class LoginCallback extends ApiCallback<LoginResponse> {
 
             // Hide soft keys
             imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+            imm.hideSoftInputFromWindow(MainActivity.instance.getWindow().getDecorView().getWindowToken(), 0);
 
             // Pops the back stack through the named entry, removing every logged-out screen in one
             // step.

@@ -51,13 +51,13 @@ import retrofit.client.Response;
 
             // Hide soft keys
             InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+            imm.hideSoftInputFromWindow(MainActivity.instance.getWindow().getDecorView().getWindowToken(), 0);
 
             new MaterialDialog.Builder(MainActivity.instance)
                     .title("Hoş geldiniz!")
                     .content("Sayın " + Customer.current().firstName + " " + Customer.current().lastName + ", Stilora uygulamasına kaydınız başarıyla tamamlandı!")
                     .positiveText("Tamam")
-                    .icon(fragment.getResources().getDrawable(R.drawable.app_icon))
+                    .icon(MainActivity.instance.getResources().getDrawable(R.drawable.app_icon))
                     .show();
             MainActivity.instance.leftMenuFragment.updateLoginState();
 
@@ -65,7 +65,7 @@ import retrofit.client.Response;
 
             // Hide soft keys
             imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+            imm.hideSoftInputFromWindow(MainActivity.instance.getWindow().getDecorView().getWindowToken(), 0);
 
             // Pops every logged-out screen through the named back-stack entry in one step.
             MainActivity.instance.getSupportFragmentManager().popBackStack(AlretiaApp.useOverlay ? "BeforeOverlay" : "BeforeLoggedOut", FragmentManager.POP_BACK_STACK_INCLUSIVE);

@@ -35,7 +35,7 @@ class GiftCardUseCallback extends ApiCallback {
                     .title("Hata!")
                     .content("Girilen koda uygun indirim bulunamad\u0131.")
                     .positiveText("Tamam")
-                    .icon(this.fragment.getResources().getDrawable(R.drawable.app_icon))
+                    .icon(MainActivity.instance.getResources().getDrawable(R.drawable.app_icon))
                     .show();
         }
 
@@ -43,9 +43,11 @@ class GiftCardUseCallback extends ApiCallback {
         LoadingDialogs.dismissAll();
 
         InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Toggles the keyboard that the code field may have opened, then pops the overlay.
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        // Hides the keyboard that the code field may have opened, then pops the overlay if it is
+        // still there.
+        imm.hideSoftInputFromWindow(MainActivity.instance.getWindow().getDecorView().getWindowToken(), 0);
 
-        MainActivity.instance.getSupportFragmentManager().popBackStack();
+        if (this.fragment.isAdded())
+            MainActivity.instance.getSupportFragmentManager().popBackStack();
     }
 }

@@ -206,8 +206,9 @@ public class PaymentFragment extends Fragment{
 
             couponCode = result.data.couponCode;
 
-            // Both address ids start at -1 and stay there when the list is empty, so isFormValid
-            // rejects the purchase until an address exists.
+            // Both address ids start at -1 and are set back to it when the list is empty (the
+            // fragment outlives its view, and an address may have been deleted meanwhile), so
+            // isFormValid rejects the purchase until an address exists.
             if (checkoutAddresses.size() > 0) {
                 // find selected address
                 Boolean done = false;
@@ -253,6 +254,8 @@ public class PaymentFragment extends Fragment{
                     }
                 }
             } else {
+                deliveryAddressId = -1;
+                invoiceAddressId = -1;
                 selectedDeliveryAddressText.setText("Lütfen yeni bir adres ekleyin.");
                 selectedInvoiceAddressText.setText("Lütfen yeni bir adres ekleyin.");
             }
