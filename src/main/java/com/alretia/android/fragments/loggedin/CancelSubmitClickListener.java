@@ -31,8 +31,8 @@ class CancelSubmitClickListener implements View.OnClickListener {
             CroutonHelper.showWarning("Lütfen iptal sebebi seçiniz", outer.croutonLayout);
         } else {
             InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
-            // Toggles the soft keyboard so that it is hidden before the screen changes.
-            imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+            // Hides the soft keyboard before the screen changes.
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             Fragment nextFragment = new CancelOrderStep2Fragment();
             ((CancelOrderStep2Fragment) nextFragment).order = outer.order;
             ((CancelOrderStep2Fragment) nextFragment).cancelItems = outer.cancelItems;
@@ -40,8 +40,7 @@ class CancelSubmitClickListener implements View.OnClickListener {
             ((CancelOrderStep2Fragment) nextFragment).description = outer.reason;
 
             InputMethodManager inputMethodManager = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
-            // The keyboard is toggled a second time here with flag 1, which is SHOW_IMPLICIT.
-            inputMethodManager.toggleSoftInput(1, 0);
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
             // The target frame depends on overlay mode, the same way as in the profile screens.
             if (!AlretiaApp.overlayMode) {
                 MainActivity.instance.getSupportFragmentManager()

@@ -22,7 +22,7 @@ class ForgotPasswordClickListener2 implements View.OnClickListener {
   public void onClick(View v) {
         // The keyboard is hidden before the screen changes.
         InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
         MainActivity.instance.getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)

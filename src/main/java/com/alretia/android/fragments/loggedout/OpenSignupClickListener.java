@@ -22,7 +22,7 @@ class OpenSignupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
         if(!AlretiaApp.useOverlay) {
             // Named and added to the back stack, so Back returns to the login screen.

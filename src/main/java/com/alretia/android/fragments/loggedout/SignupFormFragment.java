@@ -209,7 +209,7 @@ public class SignupFormFragment extends Fragment {
 
     @OnClick(R.id.termsOverlayButton)
     public void onTermsOverlayPressed() {
-        ((InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        ((InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getView().getWindowToken(), 0);
         MembershipTermsFragment fragment = new MembershipTermsFragment();
         MainActivity.instance.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fade_in, R.anim.fade_out).add(R.id.slidingmenu_mainframe, fragment).addToBackStack("SignupFormOverlay").commit();
     }
@@ -242,7 +242,7 @@ public class SignupFormFragment extends Fragment {
 
     @OnClick(R.id.btn_alreadyregistered)
     public void onAlreadyMemberPressed() {
-        ((InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
+        ((InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getView().getWindowToken(), 0);
         // On phones the form sits on the back stack and is popped; on tablets the overlay content
         // is replaced with the login form.
         if (!AlretiaApp.TABLET) {

@@ -14,14 +14,12 @@ class GiftCardCloseClickListener implements View.OnClickListener {
     }
 
     /**
-     * Toggles the keyboard and pops this overlay off the back stack.
+     * Hides the keyboard and pops this overlay off the back stack.
      */
     @Override
     public void onClick(View view) {
         InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput flips the current state, so a keyboard that is hidden at this point gets
-        // shown.
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
         MainActivity.instance.getSupportFragmentManager().popBackStack();
     }
