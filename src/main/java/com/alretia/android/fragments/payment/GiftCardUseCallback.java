@@ -29,8 +29,7 @@ class GiftCardUseCallback extends ApiCallback {
      */
     public void handleCheckoutResponse(GetCheckoutResponse getCheckoutResponse, Response response) {
         if (!getCheckoutResponse.success) {
-            // This dialog is built with the app context, not the activity instance that other
-            // dialogs use.
+            // This dialog is built with MainActivity.appContext, which holds the activity itself.
             new com.afollestad.materialdialogs.MaterialDialog.Builder(MainActivity.appContext)
                     .title("Hata!")
                     .content("Girilen koda uygun indirim bulunamad\u0131.")
