@@ -49,7 +49,6 @@ final class SessionUploadThread extends Thread {
         JSONObject json = new JSONObject();
         JSONObject saleJson = new JSONObject();
         JSONObject pushJson = new JSONObject();
-        String credenitals = "email:"+ email + "&password:" + password;
         try {
             json.put("partner_name",this.partnerName);
             HttpPost post = new HttpPost(System.getProperty("insider.upload.url", TrackingSdk.uploadUrl));

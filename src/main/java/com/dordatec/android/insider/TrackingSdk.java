@@ -1,6 +1,5 @@
 package com.dordatec.android.insider;
 
-import android.app.Activity;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -84,7 +83,6 @@ public class TrackingSdk {
         storedEventValue = storedEventValue +1 ;
         ed.putInt(event,storedEventValue);
         ed.commit();
-        Activity activity = appContext instanceof Activity ? (Activity) appContext : null;
     }
 
     public static void saveAttributes(Map attributes, Context appContext) {
