@@ -228,7 +228,7 @@ public class TrackingSdk {
                         .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bmURL).setBigContentTitle(title).setSummaryText(message))
                         .setContentText(message);
                 mBuilder.setContentIntent(pendingIntent);
-                mBuilder.setDefaults(1);
+                mBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
                 mBuilder.setAutoCancel(true);
                 NotificationManager nM = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
                 nM.notify(1,onChannel(context, nM, mBuilder.build()));
@@ -239,7 +239,7 @@ public class TrackingSdk {
                         .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                         .setContentText(message);
                 mBuilder.setContentIntent(pendingIntent);
-                mBuilder.setDefaults(1);
+                mBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
                 mBuilder.setAutoCancel(true);
                 NotificationManager nM = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
                 nM.notify(1,onChannel(context, nM, mBuilder.build()));
