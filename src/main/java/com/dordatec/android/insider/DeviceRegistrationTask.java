@@ -14,9 +14,9 @@ class DeviceRegistrationTask extends AsyncTask<Void, Void, String> {
     final TrackingSdk owner;
     final Context context;
 
-    DeviceRegistrationTask(TrackingSdk mainActivity, Context appContext, String senderId) {
+    DeviceRegistrationTask(TrackingSdk owner, Context appContext, String senderId) {
         super();
-        this.owner = mainActivity;
+        this.owner = owner;
         this.context = appContext;
         this.senderId = senderId;
     }

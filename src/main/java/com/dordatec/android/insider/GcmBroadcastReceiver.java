@@ -33,14 +33,14 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
         pushPrefsEd.apply();
         try{
             String landingClassPath = pushPrefs.getString("landingClassPath","");
-            final Class LandingClass = Class.forName(landingClassPath);
+            final Class landingClass = Class.forName(landingClassPath);
             final int pushIcon = pushPrefs.getInt("pushIcon",context.getApplicationInfo().icon);
             // the notification's picture is downloaded off the main thread
             final PendingResult pendingResult = goAsync();
             new Thread() {
                 @Override
                 public void run() {
-                    TrackingSdk.showNotification(context,message,title,LandingClass,pushIcon,image_url);
+                    TrackingSdk.showNotification(context,message,title,landingClass,pushIcon,image_url);
                     pendingResult.finish();
                 }
             }.start();

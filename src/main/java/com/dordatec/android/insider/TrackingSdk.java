@@ -203,9 +203,9 @@ public class TrackingSdk {
         intent.putExtra("started_from", "used_deep_link");
     }
 
-    public static void showNotification(Context context,String message, String title, Class LandingClass, int icon_res,String image_url){
+    public static void showNotification(Context context,String message, String title, Class landingClass, int icon_res,String image_url){
         if (message != null && !message.isEmpty()){
-            Intent intent = new Intent(context,LandingClass );
+            Intent intent = new Intent(context,landingClass );
             intent.putExtra("started_from", "notification");
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             // lets the image download run on the calling thread, a worker thread of the push receiver
@@ -254,8 +254,8 @@ public class TrackingSdk {
         return android.app.Notification.Builder.recoverBuilder(context, notification).setChannelId("insider").build();
     }
 
-    public static void setLandingClass(Class LandingClass,Context context){
-        String className = LandingClass.getName();
+    public static void setLandingClass(Class landingClass,Context context){
+        String className = landingClass.getName();
         SharedPreferences pushPrefs = context.getSharedPreferences("InsiderPush", Context.MODE_PRIVATE);
         SharedPreferences.Editor pushPrefsEd = pushPrefs.edit();
         pushPrefsEd.putString("landingClassPath", className);
