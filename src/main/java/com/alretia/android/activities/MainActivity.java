@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.analytics.logging.Logger;
 import com.adjust.sdk.Adjust;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.facebook.appevents.AppEventsLogger;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.alretia.android.AlretiaApp;
 import com.alretia.android.R;
@@ -197,7 +198,7 @@ public class MainActivity extends FragmentActivity {
     protected void onResume() {
         super.onResume();
 
-        com.facebook.a.a_2.a(this);
+        AppEventsLogger.activateApp(this);
 
         Adjust.onResume();
     }
@@ -208,7 +209,7 @@ public class MainActivity extends FragmentActivity {
 
         LoadingDialogs.dismissAll();
 
-        com.facebook.a.a_2.b(this);
+        AppEventsLogger.deactivateApp(this);
 
         Adjust.onPause();
     }
