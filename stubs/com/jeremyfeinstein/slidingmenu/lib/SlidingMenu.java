@@ -15,8 +15,8 @@ import android.widget.FrameLayout;
 
 public class SlidingMenu extends FrameLayout {
 
-    private static final int TOUCHMODE_MARGIN = 0;
-    private static final int TOUCHMODE_FULLSCREEN = 1;
+    public static final int TOUCHMODE_MARGIN = 0;
+    public static final int TOUCHMODE_FULLSCREEN = 1;
     private static final int BEHIND_OFFSET_DP = 60;
     private static final int MARGIN_THRESHOLD_DP = 48;
     private static final int SLIDE_DURATION = 250;

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
 import com.alretia.android.AlretiaApp;
 import com.alretia.android.R;
 import com.alretia.android.activities.MainActivity;
@@ -91,7 +93,7 @@ public class BrandsFragment extends Fragment {
         if (!AlretiaApp.isTablet) {
             // On phones the sliding menu is enabled from above while this screen shows; tablets
             // leave the touch mode untouched.
-            MainActivity.instance.slidingMenu.setTouchModeAbove(1);
+            MainActivity.instance.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         }
 
         return view;

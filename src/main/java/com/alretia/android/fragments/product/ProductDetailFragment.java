@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.alretia.android.AlretiaApp;
 import com.alretia.android.R;
 import com.alretia.android.activities.MainActivity;
@@ -189,12 +190,12 @@ public class ProductDetailFragment extends Fragment {
 		
 		menuButton.setOnClickListener(new MenuButtonClickListener(this));
 		
-		// On phones the sliding menu is enabled and touch mode 0 is set above the content while
-		// this screen is shown.
+		// On phones the sliding menu is enabled and the margin touch mode is set above the content
+		// while this screen is shown.
 		if (!AlretiaApp.isTablet) {
 			MainActivity.instance.slidingMenu.setSlidingEnabled(true);
 			MainActivity.instance.slidingMenu
-					.setTouchModeAbove(0);
+					.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		}
 
 		// The basket badge is hidden when the count is zero and shown with the count otherwise.
