@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.analytics.core.Analytics;
+import com.storage.prefs.Preferences;
 import com.alretia.android.R;
 import com.alretia.android.activities.MainActivity;
 import com.alretia.android.share.AppFonts;
@@ -104,7 +104,7 @@ public class RateFragment extends Fragment {
             // Removed with a plain remove rather than popBackStack, so any back stack entry that
             // added it stays in place.
             MainActivity.instance.getSupportFragmentManager().beginTransaction().remove(this).commit();
-            Analytics.set("UserDidRateApp", true);
+            Preferences.set("UserDidRateApp", true);
         } else if (rating == 4 || rating == 5) {
             final String appPackageName = MainActivity.instance.getPackageName(); // getPackageName() from Context or Activity object
             try {
@@ -116,7 +116,7 @@ public class RateFragment extends Fragment {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
             }
             MainActivity.instance.getSupportFragmentManager().beginTransaction().remove(this).commit();
-            Analytics.set("UserDidRateApp", true);
+            Preferences.set("UserDidRateApp", true);
         }
     }
 
