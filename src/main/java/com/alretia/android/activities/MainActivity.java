@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
+import android.util.Log;
 
 import com.analytics.logging.Logger;
 import com.adjust.sdk.Adjust;
@@ -135,7 +136,7 @@ public class MainActivity extends FragmentActivity {
 
     private void handleDeepLink(String deepLink) {
         String deeplinkBody = deepLink.substring("alretia://".length());
-        Logger.log(7, "Deeplink Body :",deeplinkBody);
+        Logger.log(Log.ASSERT, "Deeplink Body :",deeplinkBody);
 
         if(deeplinkBody.startsWith("erkek")) {
             HomepageFragment homepageFragment = new HomepageFragment();
@@ -164,7 +165,7 @@ public class MainActivity extends FragmentActivity {
             try {
                 String[] splittedDetailData = detailString.split("/");
                 splittedDetailData[1] = splittedDetailData[1].split("\\?")[0];
-                Logger.log(7, "Detail Deeplink",splittedDetailData[0] + " " + splittedDetailData[1]);
+                Logger.log(Log.ASSERT, "Detail Deeplink",splittedDetailData[0] + " " + splittedDetailData[1]);
 
                 ProductDetailFragment detailFragment = new ProductDetailFragment();
                 detailFragment.productParameters = new ProductDetailParameters();
@@ -179,13 +180,13 @@ public class MainActivity extends FragmentActivity {
             }
             catch (Exception e)
             {
-                Logger.log(7, "EXCEPTION","MALFORMED DEEPLINK URL");
+                Logger.log(Log.ASSERT, "EXCEPTION","MALFORMED DEEPLINK URL");
                 showHome();
             }
 
         }
         else {
-            Logger.log(7, "DEEPLINK", "WILL TRY TO OPEN : " + deepLink);
+            Logger.log(Log.ASSERT, "DEEPLINK", "WILL TRY TO OPEN : " + deepLink);
             SearchState.getInstance().searchParameters.removeGender();
             SearchState.getInstance().searchParameters.getParametersFromDeeplink(deeplinkBody);
             showProductList(false);

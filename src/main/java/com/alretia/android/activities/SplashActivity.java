@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
+import android.util.Log;
 
 import com.analytics.logging.Logger;
 import com.adjust.sdk.Adjust;
@@ -46,7 +47,7 @@ public class SplashActivity extends Activity {
 
         // Both an action and data are required; a data URI alone is not treated as a deep link.
         if (action != null && data != null) {
-            Logger.log(7, "OPENED WITH INTENT : ",action + " " + data);
+            Logger.log(Log.ASSERT, "OPENED WITH INTENT : ",action + " " + data);
             deepLink = data.toString();
             Adjust.appWillOpenUrl(data) ;
         }
@@ -55,8 +56,8 @@ public class SplashActivity extends Activity {
         // A notification launch replaces any intent deep link with the notification's "url" value,
         // so the earlier value is only logged.
         if (startedFrom != null && startedFrom.contains("notification")) {
-            Logger.log(7, "OPENED WITH Insider Notification : ",startedFrom);
-            Logger.log(7, "deeplinkURL is ",deepLink);
+            Logger.log(Log.ASSERT, "OPENED WITH Insider Notification : ",startedFrom);
+            Logger.log(Log.ASSERT, "deeplinkURL is ",deepLink);
             deepLink = com.dordatec.android.insider.TrackingSdk.getPushString(this,"url");
             com.dordatec.android.insider.TrackingSdk.markUsedDeepLink(intent);
         }
@@ -78,7 +79,7 @@ public class SplashActivity extends Activity {
         }
         else
         {
-            Logger.log(7, "Saved User State: ", "No user found");
+            Logger.log(Log.ASSERT, "Saved User State: ", "No user found");
             ApiClient.api.guestCustomer(new GuestCustomerCallback(this));
         }
     }

@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.util.Log;
 
 import com.analytics.logging.Logger;
 import com.etsy.android.grid.StaggeredGridView;
@@ -160,7 +161,7 @@ public class HomepageFragment extends Fragment {
     		// the menu fragment or its button is not ready yet, the exception is logged and the
     		// homepage still switches.
     		MainActivity.instance.leftMenuFragment.maleClickListener.onClick(MainActivity.instance.leftMenuFragment.maleButton);
-        	} catch (Exception e) { Logger.log(e); Logger.log(7, "Exception", "Button pressed without initialization.");}
+        	} catch (Exception e) { Logger.log(e); Logger.log(Log.ASSERT, "Exception", "Button pressed without initialization.");}
         	
             }
         }
@@ -194,7 +195,7 @@ public class HomepageFragment extends Fragment {
                 	// Same mirroring as for the male button; a menu that is not ready yet is
                 	// logged rather than allowed to stop the switch.
                 	MainActivity.instance.leftMenuFragment.femaleClickListener.onClick(MainActivity.instance.leftMenuFragment.femaleButton);
-    		} catch (Exception e) { Logger.log(e); Logger.log(7, "Exception", "Button pressed without initialization.");}
+    		} catch (Exception e) { Logger.log(e); Logger.log(Log.ASSERT, "Exception", "Button pressed without initialization.");}
     	    }
         }
     };
@@ -304,7 +305,7 @@ public class HomepageFragment extends Fragment {
                 // items[0]. This keeps clicks aligned with the feed once the header view is in
                 // place.
                 HomepageItem item = feedAdapter.items.get(position - 1);
-                Logger.log(7, "Item:", position + " " + item.title + " " + item.link);
+                Logger.log(Log.ASSERT, "Item:", position + " " + item.title + " " + item.link);
                 openItem(item);
                 Analytics.trackEvent("Feed", "Click", item.title);
             }
@@ -548,7 +549,7 @@ public class HomepageFragment extends Fragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        Logger.log(7, "Change", "Received");
+        Logger.log(Log.ASSERT, "Change", "Received");
         // Column counts come from resources that can vary with orientation, so they are reread on
         // every configuration change. Before the first homepage render there is no feedAdapter
         // to refresh.

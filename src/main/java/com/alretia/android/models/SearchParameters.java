@@ -1,6 +1,7 @@
 package com.alretia.android.models;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.analytics.logging.Logger;
 import com.alretia.android.fragments.Gender;
@@ -111,7 +112,7 @@ public class SearchParameters
 			}
 			catch (Exception e) 
 			{
-				Logger.log(7, "Encode Error", keyword);
+				Logger.log(Log.ASSERT, "Encode Error", keyword);
 			}
 		}
 
@@ -358,7 +359,7 @@ public class SearchParameters
 					} 
 					catch (Exception e) 
 					{
-						Logger.log(7, "Keyword parse error", queryValue);
+						Logger.log(Log.ASSERT, "Keyword parse error", queryValue);
 					}
 					break;
 					
@@ -408,7 +409,7 @@ public class SearchParameters
 		} 
 		catch (Exception e) 
 		{
-			Logger.log(7, "Exception", "Malformed Deeplink URL");
+			Logger.log(Log.ASSERT, "Exception", "Malformed Deeplink URL");
 		}
 		
 		return params;
@@ -429,12 +430,12 @@ public class SearchParameters
 				final MainCategory mCategory = CategoryData.getCategoryData().getMainCategoryWithID(Integer.parseInt(categoryID));
 				if (mCategory != null) {
 					this.mainCategories.add(mCategory.categoryID);
-					Logger.log(7, "FOUND MAIN CATEGORY ID : ", "" + mCategory.categoryID);
+					Logger.log(Log.ASSERT, "FOUND MAIN CATEGORY ID : ", "" + mCategory.categoryID);
 				} else {
 					final ArrayList<Category> subAndMainCategoryIDs = CategoryData.getCategoryData().getMainAndSubCategoryWithId(Integer.parseInt(categoryID));
 					this.mainCategories.add(subAndMainCategoryIDs.get(0).categoryID);
 					this.subCategories.add(subAndMainCategoryIDs.get(1).categoryID);
-					Logger.log(7, "FOUND MAIN CATEGORY ID : ", subAndMainCategoryIDs.get(0).categoryID + " " + subAndMainCategoryIDs.get(1).categoryID);
+					Logger.log(Log.ASSERT, "FOUND MAIN CATEGORY ID : ", subAndMainCategoryIDs.get(0).categoryID + " " + subAndMainCategoryIDs.get(1).categoryID);
 				}
 			} 
 			catch (Exception e)

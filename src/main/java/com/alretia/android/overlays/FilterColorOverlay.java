@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.util.Log;
 
 import com.analytics.logging.Logger;
 import com.alretia.android.R;
@@ -89,7 +90,7 @@ public class FilterColorOverlay extends Fragment {
     final void populateOptions() {
         for (final FilterOption option : SearchState.getInstance().facets.colors) {
             View optionView = MainActivity.instance.getLayoutInflater().inflate(R.layout.row_filter_option, optionsContainer, false);
-            Logger.log(7, "Filter: ", option.id + " " + option.name + " " + option.count);
+            Logger.log(Log.ASSERT, "Filter: ", option.id + " " + option.name + " " + option.count);
             TextView optionName = (TextView) optionView.findViewById(R.id.optionNameTV);
             TextView optionCount = (TextView) optionView.findViewById(R.id.optionCountTV);
             ImageView checkImage = (ImageView) optionView.findViewById(R.id.checkIV);

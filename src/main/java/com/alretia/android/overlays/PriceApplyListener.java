@@ -1,6 +1,7 @@
 package com.alretia.android.overlays;
 
 import android.view.View;
+import android.util.Log;
 
 import com.analytics.logging.Logger;
 import com.alretia.android.activities.MainActivity;
@@ -22,7 +23,7 @@ class PriceApplyListener implements View.OnClickListener {
         // Assigns the fragment's list itself, not a copy.
         SearchState.getInstance().searchParameters.priceRanges = fragment.selectedRanges;
 
-        Logger.log(7, "Price Ranges : ", SearchState.getInstance().searchParameters.priceRanges.toString());
+        Logger.log(Log.ASSERT, "Price Ranges : ", SearchState.getInstance().searchParameters.priceRanges.toString());
 
         // The overlay is popped before the search starts, and the fragment's host is read after
         // that.

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.util.Log;
 
 import com.analytics.logging.Logger;
 import com.edmodo.rangebar.RangeBar;
@@ -119,7 +120,7 @@ public class PriceFilterFragment extends Fragment {
      */
     private void restoreRangeBar() {
 
-        Logger.log(7, "Price Ranges : ", SearchState.getInstance().searchParameters.priceRanges.toString());
+        Logger.log(Log.ASSERT, "Price Ranges : ", SearchState.getInstance().searchParameters.priceRanges.toString());
 
         // No saved ranges means no price filter, shown as the full span from pin 0 to pin 8.
         if( SearchState.getInstance().searchParameters.priceRanges.size() == 0 ){

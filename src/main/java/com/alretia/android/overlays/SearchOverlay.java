@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.util.Log;
 
 import butterknife.ButterKnife;
 
@@ -203,7 +204,7 @@ public class SearchOverlay extends Fragment {
      * empty keyword is passed on unchanged.
      */
     void searchKeyword(String keyword) {
-        Logger.log(7, "Search with keyword : ", keyword);
+        Logger.log(Log.ASSERT, "Search with keyword : ", keyword);
         MainActivity _instance = MainActivity.instance;
         SearchState.getInstance().searchParameters.resetSearchParameters();
 

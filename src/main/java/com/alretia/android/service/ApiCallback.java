@@ -1,5 +1,7 @@
 package com.alretia.android.service;
 
+import android.util.Log;
+
 import com.analytics.logging.Logger;
 import com.alretia.android.share.LoadingDialogs;
 
@@ -14,6 +16,6 @@ public abstract class ApiCallback<T> implements Callback<T> {
     @Override
     public void failure(RetrofitError error) {
         LoadingDialogs.dismissAll();
-        Logger.log(7, "Error!", "In Callback");
+        Logger.log(Log.ASSERT, "Error!", "In Callback");
     }
 }

@@ -1,6 +1,7 @@
 package com.alretia.android.fragments.loggedout;
 
 import android.view.View;
+import android.util.Log;
 
 import com.alretia.android.activities.MainActivity;
 import com.alretia.android.models.Customer;
@@ -22,7 +23,7 @@ import java.util.HashMap;
 
     @Override
     public void onClick(View v) {
-        Logger.log(7, "Clicked", "Login");
+        Logger.log(Log.ASSERT, "Clicked", "Login");
         if (fragment.validateInput()) {
             HashMap<String, String> params = new HashMap<String, String>();
 

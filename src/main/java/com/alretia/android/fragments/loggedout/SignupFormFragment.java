@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.util.Log;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -234,7 +235,7 @@ public class SignupFormFragment extends Fragment {
             // the password is left out of the logged params
             HashMap<String, String> loggedParams = new HashMap<String, String>(registerParams);
             loggedParams.remove("password");
-            com.analytics.logging.Logger.log(7, "Registering with params", loggedParams.toString());
+            com.analytics.logging.Logger.log(Log.ASSERT, "Registering with params", loggedParams.toString());
             LoadingDialogs.showRegister(MainActivity.instance);
             ApiClient.api.registerCustomer(registerParams, registerCallback);
         }

@@ -2,6 +2,7 @@ package com.alretia.android.fragments.payment;
 
 import android.content.Intent;
 import android.view.View;
+import android.util.Log;
 
 import com.analytics.logging.Logger;
 import com.alretia.android.activities.MainActivity;
@@ -30,7 +31,7 @@ class CartFetchCallback extends ApiCallback {
      * filled layouts.
      */
     public void handleCartResponse(GetCartResponse getCartResponse, Response response) {
-        Logger.log(7, "Cart returned with item count: ", "" + getCartResponse.data.items.size());
+        Logger.log(Log.ASSERT, "Cart returned with item count: ", "" + getCartResponse.data.items.size());
         this.fragment.cart = getCartResponse.data;
         Customer.current().itemsInBasket = this.fragment.cart.items.size();
 

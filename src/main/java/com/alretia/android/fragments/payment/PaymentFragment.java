@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.util.Log;
 
 import butterknife.ButterKnife;
 
@@ -442,7 +443,7 @@ public class PaymentFragment extends Fragment{
             view.setOnClickListener(new InstallmentItemClickListener(this, installment, installments));
             installmentContainer.addView(view);
 
-            com.analytics.logging.Logger.log(7, "Row added", installment.description);
+            com.analytics.logging.Logger.log(Log.ASSERT, "Row added", installment.description);
         }
     }
 

@@ -3,6 +3,7 @@ package com.alretia.android.fragments.product;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.ScrollView;
+import android.util.Log;
 
 import com.alretia.android.AlretiaApp;
 import com.alretia.android.R;
@@ -136,7 +137,7 @@ class ProductDetailsCallback extends ApiCallback<GetProductDetailsResponse> {
 
             Analytics.trackProductView(fragment.productDetail);
         } else {
-            com.analytics.logging.Logger.log(7, "getProductDetailsResponseSuccessCallback", "Product Data Returned Null!");
+            com.analytics.logging.Logger.log(Log.ASSERT, "getProductDetailsResponseSuccessCallback", "Product Data Returned Null!");
             LoadingDialogs.dismissAll();
             // Pops this detail page before showing the out of stock dialog.
             MainActivity.instance.getSupportFragmentManager().popBackStackImmediate();

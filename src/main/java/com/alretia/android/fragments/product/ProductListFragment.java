@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.util.Log;
 
 import butterknife.ButterKnife;
 
@@ -513,7 +514,7 @@ public class ProductListFragment extends Fragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        com.analytics.logging.Logger.log(7,"Change","Received");
+        com.analytics.logging.Logger.log(Log.ASSERT,"Change","Received");
 
         // On tablets a new grid manager is set so the column count follows the new orientation,
         // and the adapter is attached again.
