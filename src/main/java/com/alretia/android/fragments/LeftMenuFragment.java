@@ -83,15 +83,15 @@ public class LeftMenuFragment extends Fragment {
 
 	private OnClickListener loginClickListener = new LoginClickListener(this);
 
-	private OnClickListener homeClickListener = new ClearClickListener(this);
+	private OnClickListener homeClickListener = new HomeClickListener(this);
 
-	private OnClickListener aboutClickListener = new CloseClickListener(this);
+	private OnClickListener aboutClickListener = new AboutClickListener(this);
 
-	private OnClickListener newArrivalsClickListener = new TagThreeClickListener(this);
+	private OnClickListener newArrivalsClickListener = new NewArrivalsClickListener(this);
 
-	private OnClickListener discountClickListener = new TagOneClickListener(this);
+	private OnClickListener discountClickListener = new DiscountClickListener(this);
 
-	private OnClickListener brandsClickListener = new ResetClickListener(this);
+	private OnClickListener brandsClickListener = new BrandsClickListener(this);
 
 	private OnClickListener favoritesClickListener = new FavoritesClickListener(this);
 

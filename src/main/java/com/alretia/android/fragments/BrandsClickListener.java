@@ -7,11 +7,11 @@ import com.alretia.android.share.Analytics;
 /**
  * Records the reset, returns to the brand list and re-enables the menu.
  */
-class ResetClickListener implements View.OnClickListener {
+class BrandsClickListener implements View.OnClickListener {
 
     final LeftMenuFragment leftMenu;
 
-    ResetClickListener(LeftMenuFragment leftMenu) {
+    BrandsClickListener(LeftMenuFragment leftMenu) {
         this.leftMenu = leftMenu;
     }
 

@@ -8,11 +8,11 @@ import com.alretia.android.share.SearchState;
 /**
  * Runs a search limited to the current gender and tag 3, recording the tap under that gender.
  */
-class TagThreeClickListener implements View.OnClickListener {
+class NewArrivalsClickListener implements View.OnClickListener {
 
     final LeftMenuFragment leftMenu;
 
-    TagThreeClickListener(LeftMenuFragment leftMenu) {
+    NewArrivalsClickListener(LeftMenuFragment leftMenu) {
         this.leftMenu = leftMenu;
     }
 

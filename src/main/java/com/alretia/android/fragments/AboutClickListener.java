@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the about screen; the menu state is not changed.
  */
-class CloseClickListener implements View.OnClickListener {
+class AboutClickListener implements View.OnClickListener {
 
     final LeftMenuFragment leftMenu;
 
-    CloseClickListener(LeftMenuFragment leftMenu) {
+    AboutClickListener(LeftMenuFragment leftMenu) {
         this.leftMenu = leftMenu;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Returns to the home screen and re-enables the menu.
  */
-class ClearClickListener implements View.OnClickListener {
+class HomeClickListener implements View.OnClickListener {
 
     final LeftMenuFragment leftMenu;
 
-    ClearClickListener(LeftMenuFragment leftMenu) {
+    HomeClickListener(LeftMenuFragment leftMenu) {
         this.leftMenu = leftMenu;
     }
 

@@ -8,11 +8,11 @@ import com.alretia.android.share.SearchState;
 /**
  * Runs a search limited to the current gender and tag 1, recording the tap under that gender.
  */
-class TagOneClickListener implements View.OnClickListener {
+class DiscountClickListener implements View.OnClickListener {
 
     final LeftMenuFragment leftMenu;
 
-    TagOneClickListener(LeftMenuFragment leftMenu) {
+    DiscountClickListener(LeftMenuFragment leftMenu) {
         this.leftMenu = leftMenu;
     }
 
