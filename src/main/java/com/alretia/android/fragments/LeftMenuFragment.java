@@ -174,11 +174,11 @@ public class LeftMenuFragment extends Fragment {
 		staticLinks.addView(categoriesLayout);
 
 		DynamicMenuTree menuItems;
-		// Female reads secondTree and any other gender reads firstTree.
+		// Female reads femaleTree and any other gender reads maleTree.
 		if (gender.equals(Gender.FEMALE)) {
-			menuItems = MenuTreeBuilder.secondTree;
+			menuItems = MenuTreeBuilder.femaleTree;
 		} else {
-			menuItems = MenuTreeBuilder.firstTree;
+			menuItems = MenuTreeBuilder.maleTree;
 		}
 		// fetch the menu when it isn't cached yet
 		if (menuItems == null || menuItems.expandableItems == null || menuItems.expandableItems.size() == 0) {

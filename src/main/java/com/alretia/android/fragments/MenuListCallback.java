@@ -29,11 +29,11 @@ class MenuListCallback extends ApiCallback<GetMenuListResponse> {
         MenuTreeBuilder.buildMenuTrees(getMenuListResponse);
 
         DynamicMenuTree activeTree;
-        // Female uses secondTree; any other value, including MALE, uses firstTree.
+        // Female uses femaleTree; any other value, including MALE, uses maleTree.
         if (leftMenu.gender.equals(Gender.FEMALE)) {
-            activeTree = MenuTreeBuilder.secondTree;
+            activeTree = MenuTreeBuilder.femaleTree;
         } else {
-            activeTree = MenuTreeBuilder.firstTree;
+            activeTree = MenuTreeBuilder.maleTree;
         }
         leftMenu.populateCategories(activeTree);
     }

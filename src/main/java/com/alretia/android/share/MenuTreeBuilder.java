@@ -13,11 +13,11 @@ public class MenuTreeBuilder {
      * Both trees exist from class load, so callers can read them before any menu response arrives;
      * they stay empty until buildMenuTrees fills them.
      */
-    public static DynamicMenuTree firstTree, secondTree;
+    public static DynamicMenuTree maleTree, femaleTree;
 
     static {
-        firstTree = new DynamicMenuTree();
-        secondTree = new DynamicMenuTree();
+        maleTree = new DynamicMenuTree();
+        femaleTree = new DynamicMenuTree();
     }
 
     public static void buildMenuTrees(GetMenuListResponse menuListResponse) {
@@ -26,9 +26,9 @@ public class MenuTreeBuilder {
             // Gender ids with any other value are skipped. Calling this again replaces a tree's
             // item lists, because fillTree creates new lists.
             if(genderModel.id.equals(1057101)) {
-                fillTree(secondTree, genderModel);
+                fillTree(femaleTree, genderModel);
             } else if(genderModel.id.equals(1057100)) {
-                fillTree(firstTree, genderModel);
+                fillTree(maleTree, genderModel);
             }
         }
     }
