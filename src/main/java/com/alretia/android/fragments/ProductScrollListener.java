@@ -22,11 +22,11 @@ class ProductScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
 
         Integer firstVisibleItem = fragment.productsLayoutManager.findFirstVisibleItemPosition();
-        Integer visibleItemCount = fragment.productsLayoutManager.getItemCount();
-        Integer totalItemCount = fragment.productsLayoutManager.getChildCount();
+        Integer totalItemCount = fragment.productsLayoutManager.getItemCount();
+        Integer visibleItemCount = fragment.productsLayoutManager.getChildCount();
         // Load the next page once the end of the list comes into view
         if (!fragment.loadingBrandProducts && !fragment.allProductsLoaded) {
-            if ((firstVisibleItem + totalItemCount) >= visibleItemCount) {
+            if ((firstVisibleItem + visibleItemCount) >= totalItemCount) {
                 fragment.loadingBrandProducts = true;
                 LoadingDialogs.showProgress();
                 SearchState.getInstance().search(false, fragment.productsCallback);
