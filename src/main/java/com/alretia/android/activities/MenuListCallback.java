@@ -22,11 +22,10 @@ class MenuListCallback extends ApiCallback {
 
     @Override
     public void success(Object result, Response response) {
-        GetMenuListResponse response1 = (GetMenuListResponse) result;
-        onMenuListLoaded(response1, response);
+        onMenuListLoaded((GetMenuListResponse) result, response);
     }
 
-    public void onMenuListLoaded(GetMenuListResponse response, Response response1) {
+    public void onMenuListLoaded(GetMenuListResponse response, Response rawResponse) {
         // The trees are built before the main screen starts, so they exist when it first reads
         // them.
         MenuTreeBuilder.buildMenuTrees(response);

@@ -18,12 +18,11 @@ class UpdateCategoryCallback extends ApiCallback {
     }
 
     @Override
-    public void success(Object r, Response response) {
-        UpdateCategoryDataResponse response1 = (UpdateCategoryDataResponse) r;
-        onCategoryDataLoaded(response1, response);
+    public void success(Object result, Response response) {
+        onCategoryDataLoaded((UpdateCategoryDataResponse) result, response);
     }
 
-    public void onCategoryDataLoaded(UpdateCategoryDataResponse response, Response response1) {
+    public void onCategoryDataLoaded(UpdateCategoryDataResponse response, Response rawResponse) {
         // Category data must be filled before the menu is loaded, because the menu step follows
         // and may read it.
         CategoryData.getCategoryData().fillWithUpdateCategoryDataResponse(response);
