@@ -19,7 +19,7 @@ class BackgroundClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p0) {
+    public void doClick(View v) {
         fragment.onBackgroundPressed();
     }
 }

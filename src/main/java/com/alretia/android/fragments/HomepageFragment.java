@@ -87,10 +87,10 @@ public class HomepageFragment extends Fragment {
     ApiCallback<GetHomepageContentResponse> responseCallback = new ApiCallback<GetHomepageContentResponse>() {
 
         @Override
-        public void success(GetHomepageContentResponse homepageResponse, Response arg1) {
+        public void success(GetHomepageContentResponse homepageResponse, Response response) {
             // The response is cached under the gender it was requested for, which ends its URL,
             // and shown only if that gender is still the selected one.
-            Integer requestedGender = arg1.getUrl().endsWith("/1057100") ? 1057100 : 1057101;
+            Integer requestedGender = response.getUrl().endsWith("/1057100") ? 1057100 : 1057101;
             if (requestedGender.equals(selectedGender))
                 renderHomepage(homepageResponse); // Render views
             if (requestedGender == 1057100)
@@ -228,7 +228,7 @@ public class HomepageFragment extends Fragment {
                 ApiClient.api.getHomepageContentMore(selectedGender, feedAdapter.items.size(), new ApiCallback<GetHomepageContentResponse>() {
 
                     @Override
-                    public void success(GetHomepageContentResponse homepageMoreResponse, Response arg1) {
+                    public void success(GetHomepageContentResponse homepageMoreResponse, Response response) {
                         // The flag is cleared as soon as a page arrives, before the items are
                         // added.
                         loading = false; // Reset loading
@@ -323,15 +323,15 @@ public class HomepageFragment extends Fragment {
         homepageSlider.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 updateSliderIndicators();
             }
         });
