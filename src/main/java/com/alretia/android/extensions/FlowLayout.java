@@ -73,19 +73,19 @@ public class FlowLayout extends ViewGroup {
         // Stored so that onLayout advances rows by exactly the height measured here.
         this.lineHeight = lineHeight;
 
-        int height2;
+        int measuredHeight;
         if (heightMode == MeasureSpec.UNSPECIFIED) {
             // A row that wraps adds one line height. With 2 rows of 40 and top padding 0, the
             // height is 80.
-            height2 = yPos + lineHeight;
+            measuredHeight = yPos + lineHeight;
         } else if (heightMode == MeasureSpec.AT_MOST && yPos + lineHeight < height) {
-            height2 = yPos + lineHeight;
+            measuredHeight = yPos + lineHeight;
         } else {
-            height2 = height;
+            measuredHeight = height;
         }
 
         // Reports the width without padding rather than widthSize.
-        this.setMeasuredDimension(width, height2);
+        this.setMeasuredDimension(width, measuredHeight);
     }
 
     @Override
