@@ -24,8 +24,6 @@ public class AlretiaApp extends Application {
     public static boolean overlayEnabled;
     public static boolean isLegacyBuild;
     public static boolean showAddressDetails;
-    public static boolean showFeedActions;
-    public static boolean showBrandHighlight;
 
     @Override
     public void onCreate() {
@@ -41,8 +39,6 @@ public class AlretiaApp extends Application {
         overlayEnabled = isTablet;
         isLegacyBuild = isTablet;
         showAddressDetails = isTablet;
-        showFeedActions = isTablet;
-        showBrandHighlight = isTablet;
 
         ApiClient.createApi();
         AppFonts.load();

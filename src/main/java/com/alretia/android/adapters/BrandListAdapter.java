@@ -68,8 +68,8 @@ public class BrandListAdapter extends BaseAdapter implements StickyListHeadersAd
         brandNameTV.setTypeface(AppFonts.regularFont);
         brandNameTV.setText(brands.get(position).name);
 
-        // When highlighting is off, a reused row keeps whatever styling it had before.
-        if (AlretiaApp.showBrandHighlight) {
+        // On phones, a reused row keeps whatever styling it had before.
+        if (AlretiaApp.isTablet) {
             LinearLayout backgroundLL = (LinearLayout) convertView.findViewById(R.id.backgroundLL);
 
             // Compares an int with an Integer, so selectedPosition is unboxed and must not be

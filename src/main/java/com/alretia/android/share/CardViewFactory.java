@@ -154,9 +154,9 @@ public class CardViewFactory {
 
         Picasso.with(context).load(item.imageName).into(image);
 
-        // When feed actions are hidden, the action text is never set and keeps its layout default;
+        // On phones the action text is never set and keeps its layout default;
         // title and description are shown bold.
-        if(!AlretiaApp.showFeedActions) {
+        if(!AlretiaApp.isTablet) {
             title.setTypeface(AppFonts.bold);
             description.setTypeface(AppFonts.bold);
         } else {
