@@ -82,7 +82,7 @@ public interface AlretiaAPI {
     void getCheckout(@QueryMap HashMap<String, String> checkoutRequest, ApiCallback<GetCheckoutResponse> callback);
 
     @GET("/checkout/removecode")
-    void removeCouponCode(@QueryMap HashMap<String, String> useCouponCodeRequest, ApiCallback<GetCheckoutResponse> callback);
+    void removeCouponCode(@QueryMap HashMap<String, String> removeCouponCodeRequest, ApiCallback<GetCheckoutResponse> callback);
 
     /**
      * Card number and amount go in the URL path as strings, so their text must be valid as path
@@ -202,7 +202,7 @@ public interface AlretiaAPI {
      * Same path as postNewAddress; the PUT method marks it as an update of an existing address.
      */
     @PUT("/address")
-    void updateAddress(@Body HashMap<String, String> newAddressRequest, ApiCallback<GetAddressesResponse> callback);
+    void updateAddress(@Body HashMap<String, String> updateAddressRequest, ApiCallback<GetAddressesResponse> callback);
 
     @POST("/basket/updateqty")
     void updateCart(@Body HashMap<String, String> updateCartRequest, ApiCallback<UpdateCartResponse> callback);
