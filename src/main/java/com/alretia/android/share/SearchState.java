@@ -68,29 +68,29 @@ public class SearchState {
     private static void initSortOptions() {
         instance.sortOptions = new ArrayList<>();
 
-        FilterOption action1 = new FilterOption();
-        action1.id = 0;
-        action1.name = "Fiyata Göre Artan";
-        action1.count = 0;
-        instance.sortOptions.add(action1);
+        FilterOption priceAscending = new FilterOption();
+        priceAscending.id = 0;
+        priceAscending.name = "Fiyata Göre Artan";
+        priceAscending.count = 0;
+        instance.sortOptions.add(priceAscending);
 
-        FilterOption action2 = new FilterOption();
-        action2.id = 1;
-        action2.name = "Fiyata Göre Azalan";
-        action2.count = 0;
-        instance.sortOptions.add(action2);
+        FilterOption priceDescending = new FilterOption();
+        priceDescending.id = 1;
+        priceDescending.name = "Fiyata Göre Azalan";
+        priceDescending.count = 0;
+        instance.sortOptions.add(priceDescending);
 
-        FilterOption action3 = new FilterOption();
-        action3.id = 2;
-        action3.name = "Son Eklenme Tarihine Göre";
-        action3.count = 0;
-        instance.sortOptions.add(action3);
+        FilterOption newestFirst = new FilterOption();
+        newestFirst.id = 2;
+        newestFirst.name = "Son Eklenme Tarihine Göre";
+        newestFirst.count = 0;
+        instance.sortOptions.add(newestFirst);
 
-        FilterOption action4 = new FilterOption();
-        action4.id = 3;
-        action4.name = "İlk Eklenme Tarihine Göre";
-        action4.count = 0;
-        instance.sortOptions.add(action4);
+        FilterOption oldestFirst = new FilterOption();
+        oldestFirst.id = 3;
+        oldestFirst.name = "İlk Eklenme Tarihine Göre";
+        oldestFirst.count = 0;
+        instance.sortOptions.add(oldestFirst);
     }
 
     /**
