@@ -46,7 +46,6 @@ public class HomepageAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // convertView is ignored, so every row builds a new card view.
-        View feedView = CardViewFactory.createFeedView(context, parent, items.get(position));
-        return feedView;
+        return CardViewFactory.createFeedView(context, parent, items.get(position));
     }
 }

@@ -19,7 +19,6 @@ public class AlretiaInstallReceiver extends BroadcastReceiver {
         (new AnalyticsReceiver()).onReceive(context, intent);
         // Each receiver gets the same intent. An exception in an earlier one stops the later ones
         // from running.
-        CampaignTrackingReceiver receiver = new CampaignTrackingReceiver();
-        receiver.onReceive(context, intent);
+        (new CampaignTrackingReceiver()).onReceive(context, intent);
     }
 }
