@@ -37,11 +37,11 @@ public class ProductPictureAdapter extends FragmentStatePagerAdapter {
         // With 3 pictures, position 7 shows picture 1. An empty list makes this a division by
         // zero.
         int index = position % imageUrls.size();
-        ImageFragment i = new ImageFragment();
-        i.imageUrl = imageUrls.get(index);
+        ImageFragment fragment = new ImageFragment();
+        fragment.imageUrl = imageUrls.get(index);
         // The listener gets the raw pager position and does the wrapping itself.
-        i.clickListener = new PictureClickListener(this, position);
-        return i;
+        fragment.clickListener = new PictureClickListener(this, position);
+        return fragment;
     }
 
     // Effectively endless paging; positions wrap around the picture list.
