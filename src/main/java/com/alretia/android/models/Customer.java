@@ -32,21 +32,21 @@ public class Customer {
         MALE("100001"),
         FEMALE("100002"),
         UNDEFINED("100003");
-        private final String name;
+        private final String code;
 
-        private Gender(String name) {
-            this.name = name;
+        private Gender(String code) {
+            this.code = code;
         }
 
         /**
          * Compares against the code, never the enum name; null gives false.
          */
-        public boolean equals(String otherName) {
-            return otherName != null && name.equals(otherName);
+        public boolean equals(String otherCode) {
+            return otherCode != null && code.equals(otherCode);
         }
 
         public String toString() {
-            return this.name;
+            return this.code;
         }
     }
 
