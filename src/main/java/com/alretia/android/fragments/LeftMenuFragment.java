@@ -79,7 +79,7 @@ public class LeftMenuFragment extends Fragment {
 
 	public OnClickListener maleClickListener = new MaleGenderClickListener(this);
 
-	public OnClickListener femaleClickListener = new FemaleSelectListener(this);
+	public OnClickListener femaleClickListener = new FemaleGenderClickListener(this);
 
 	private OnClickListener loginClickListener = new LoginClickListener(this);
 

@@ -8,11 +8,11 @@ import com.alretia.android.R;
 /**
  * Marks female as selected in the menu, then rebuilds the static links for that gender.
  */
-class FemaleSelectListener implements View.OnClickListener {
+class FemaleGenderClickListener implements View.OnClickListener {
 
     final LeftMenuFragment leftMenu;
 
-    FemaleSelectListener(LeftMenuFragment leftMenu) {
+    FemaleGenderClickListener(LeftMenuFragment leftMenu) {
         this.leftMenu = leftMenu;
     }
 
