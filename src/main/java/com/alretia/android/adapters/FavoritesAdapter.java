@@ -62,31 +62,31 @@ public class FavoritesAdapter extends BaseAdapter {
 
         // convertView is ignored; a fresh card is built for every row through the main activity
         // instance.
-        View feedView = CardViewFactory.createFavoriteView(MainActivity.instance, parent, favoriteItem);
+        View favoriteView = CardViewFactory.createFavoriteView(MainActivity.instance, parent, favoriteItem);
 
-        FrameLayout deleteFL = (FrameLayout) feedView.findViewById(R.id.deleteFL);
+        FrameLayout deleteFL = (FrameLayout) favoriteView.findViewById(R.id.deleteFL);
         deleteFL.setOnClickListener(new FavoriteDeleteClickListener(this, favoriteItem));
 
 
         // Only in-stock items get the add-to-cart and product-detail listeners; out-of-stock cards
         // show a red button that does nothing.
         if (!favoriteItem.noStock) {
-            FrameLayout btnAddToCart = (FrameLayout) ButterKnife.findById(feedView, R.id.btnAddToCart);
-            TextView txtAddToCart = (TextView) ButterKnife.findById(feedView, R.id.txtAddToCart);
+            FrameLayout btnAddToCart = (FrameLayout) ButterKnife.findById(favoriteView, R.id.btnAddToCart);
+            TextView txtAddToCart = (TextView) ButterKnife.findById(favoriteView, R.id.txtAddToCart);
             btnAddToCart.setBackgroundResource(R.drawable.button_background_green);
             txtAddToCart.setText("Sepete Ekle");
             btnAddToCart.setOnClickListener(new FavoriteAddToCartListener(this, favoriteItem));
 
-            ImageView productImage = (ImageView) feedView.findViewById(R.id.productImage);
+            ImageView productImage = (ImageView) favoriteView.findViewById(R.id.productImage);
             productImage.setOnClickListener(new FavoriteProductClickListener(this, favoriteItem));
         } else {
-            FrameLayout btnAddToCart = (FrameLayout) feedView.findViewById(R.id.btnAddToCart);
+            FrameLayout btnAddToCart = (FrameLayout) favoriteView.findViewById(R.id.btnAddToCart);
             btnAddToCart.setBackgroundResource(R.drawable.button_background_red);
 
-            TextView txtAddToCart = (TextView) ButterKnife.findById(feedView, R.id.txtAddToCart);
+            TextView txtAddToCart = (TextView) ButterKnife.findById(favoriteView, R.id.txtAddToCart);
             txtAddToCart.setText("Yetersiz Stok");
         }
 
-        return feedView;
+        return favoriteView;
     }
 }
