@@ -4,8 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.ViewGroup;
 
 /**
- * Applies each animated value as the description's layout height. It has the same body as the
- * expand listener, though it is attached to the growing animation.
+ * Applies each animated value as the description's layout height while it shrinks.
  */
 class CollapseHeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 

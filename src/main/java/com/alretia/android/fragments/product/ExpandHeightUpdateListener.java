@@ -4,8 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.ViewGroup;
 
 /**
- * Applies each animated value as the description's layout height. It is attached to the shrinking
- * animation despite its name.
+ * Applies each animated value as the description's layout height while it grows.
  */
 class ExpandHeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 

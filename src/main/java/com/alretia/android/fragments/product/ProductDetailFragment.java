@@ -446,7 +446,7 @@ public class ProductDetailFragment extends Fragment {
 					productDetailHtmlView.getHeight(),
 					Math.round(collapsedHeight));
 			valueAnimator
-					.addUpdateListener(new ExpandHeightUpdateListener(this));
+					.addUpdateListener(new CollapseHeightUpdateListener(this));
 
 			ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(
 					moreDetailIcon, "rotation", -180f, 0f);
@@ -462,7 +462,7 @@ public class ProductDetailFragment extends Fragment {
 					productDetailHtmlView.getHeight(),
 					contentHeight);
 			valueAnimator
-					.addUpdateListener(new CollapseHeightUpdateListener(this));
+					.addUpdateListener(new ExpandHeightUpdateListener(this));
 
 			ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(
 					moreDetailIcon, "rotation", 0f, -180f);
