@@ -81,9 +81,9 @@ public class BrandFilterFragment extends Fragment {
         applyText.setTypeface(AppFonts.boldTypeface);
     }
 
-    private View.OnClickListener backListener = new BackClickListener(this);
-    private View.OnClickListener cleanListener = new CleanClickListener(this);
-    private View.OnClickListener applyListener = new ApplyClickListener2(this);
+    private View.OnClickListener backListener = new BrandBackClickListener(this);
+    private View.OnClickListener cleanListener = new BrandCleanClickListener(this);
+    private View.OnClickListener applyListener = new BrandApplyClickListener(this);
 
     /**
      * Builds one row per brand facet and marks the ones already selected. Adds rows without

@@ -7,9 +7,9 @@ import com.alretia.android.activities.MainActivity;
 /**
  * Closes the overlay without writing the working selection back, so toggled brands are dropped.
  */
-class BackClickListener implements View.OnClickListener {
+class BrandBackClickListener implements View.OnClickListener {
     final BrandFilterFragment owner;
-    BackClickListener(final BrandFilterFragment owner){
+    BrandBackClickListener(final BrandFilterFragment owner){
         this.owner = owner;
     }
     @Override

@@ -8,10 +8,10 @@ import java.util.ArrayList;
  * Clears every selected brand and redraws the rows so all show as unselected; the search
  * parameters stay untouched until Apply.
  */
-class CleanClickListener implements View.OnClickListener {
+class BrandCleanClickListener implements View.OnClickListener {
     final BrandFilterFragment owner;
 
-    CleanClickListener(final BrandFilterFragment owner){
+    BrandCleanClickListener(final BrandFilterFragment owner){
         this.owner = owner;
     }
     @Override

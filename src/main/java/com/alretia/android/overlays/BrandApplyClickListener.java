@@ -10,10 +10,10 @@ import com.alretia.android.share.SearchState;
  * Commits the working selection, closes the overlay and starts a new search with a progress
  * dialog.
  */
-class ApplyClickListener2 implements View.OnClickListener {
+class BrandApplyClickListener implements View.OnClickListener {
     final BrandFilterFragment owner;
 
-    ApplyClickListener2(final BrandFilterFragment owner){
+    BrandApplyClickListener(final BrandFilterFragment owner){
         this.owner = owner;
     }
 
