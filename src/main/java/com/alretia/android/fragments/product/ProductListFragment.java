@@ -452,14 +452,14 @@ public class ProductListFragment extends Fragment {
     }
 
     private View.OnClickListener filterClickListener = new ToggleFilterPanelClickListener(this);
-    private View.OnClickListener categoryClickListener = new ToggleSecondPanelClickListener(this);
+    private View.OnClickListener categoryClickListener = new ToggleCategoryPanelClickListener(this);
     private View.OnClickListener overlayClickListener = new ResetPanelsClickListener(this);
     /**
      * Both the search button and the retry button use this listener.
      */
-    private View.OnClickListener searchClickListener = new MenuClickListener2(this);
-    private View.OnClickListener logoClickListener = new FilterToggleClickListener(this);
-    private View.OnClickListener cartClickListener = new CategoryToggleClickListener(this);
+    private View.OnClickListener searchClickListener = new ProductListSearchClickListener(this);
+    private View.OnClickListener logoClickListener = new ProductListLogoClickListener(this);
+    private View.OnClickListener cartClickListener = new ProductListCartClickListener(this);
 
     OnScrollListener scrollListener = new ProductScrollListener(this);
 

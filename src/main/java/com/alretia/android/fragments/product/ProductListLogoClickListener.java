@@ -5,12 +5,12 @@ import android.view.View;
 import com.alretia.android.activities.MainActivity;
 
 /**
- * The logo click goes home, whatever the class name suggests.
+ * The logo click goes home.
  */
-class FilterToggleClickListener implements View.OnClickListener {
+class ProductListLogoClickListener implements View.OnClickListener {
     final ProductListFragment productListFragment;
 
-    FilterToggleClickListener(ProductListFragment productListFragment) {
+    ProductListLogoClickListener(ProductListFragment productListFragment) {
         this.productListFragment = productListFragment;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import com.alretia.android.activities.MainActivity;
 
 /**
- * The cart button opens the basket, whatever the class name suggests.
+ * The cart button opens the basket.
  */
-class CategoryToggleClickListener implements View.OnClickListener {
+class ProductListCartClickListener implements View.OnClickListener {
     final ProductListFragment productListFragment;
 
-    CategoryToggleClickListener(ProductListFragment productListFragment) {
+    ProductListCartClickListener(ProductListFragment productListFragment) {
         this.productListFragment = productListFragment;
     }
 

@@ -7,10 +7,10 @@ import com.alretia.android.activities.MainActivity;
 /**
  * Opens the search screen; the owning fragment is stored but not used.
  */
-class MenuClickListener2 implements View.OnClickListener {
+class ProductListSearchClickListener implements View.OnClickListener {
     final ProductListFragment owner;
 
-    MenuClickListener2(ProductListFragment owner) {
+    ProductListSearchClickListener(ProductListFragment owner) {
         this.owner = owner;
     }
 

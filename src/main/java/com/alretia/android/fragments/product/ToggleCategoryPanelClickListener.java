@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Opens or closes the category panel; at most one panel is open at a time.
  */
-class ToggleSecondPanelClickListener implements View.OnClickListener {
+class ToggleCategoryPanelClickListener implements View.OnClickListener {
     final ProductListFragment owner;
-    ToggleSecondPanelClickListener(ProductListFragment owner) {
+    ToggleCategoryPanelClickListener(ProductListFragment owner) {
         this.owner = owner;
     }
 
