@@ -149,24 +149,24 @@ public class ProductDetailFragment extends Fragment {
 	 */
 	public ProductListFragment sizeOverlayHolder;
 
-	private View.OnClickListener headerLogoClickListener = new BackClickListener(this);
+	private View.OnClickListener headerLogoClickListener = new ProductDetailLogoClickListener(this);
 	View.OnClickListener productDetailClickListener = new ShowDetailTabListener(this);
 	View.OnClickListener modelMeasureClickListener = new ShowModelInfoTabListener(this);
-	View.OnClickListener cancelTermsClickListener = new ShowThirdTabListener(this);
-	View.OnClickListener sizeTableClickListener = new OpenDetailClickListener(this);
-	View.OnClickListener shareClickListener = new PictureClickListener(this);
+	View.OnClickListener cancelTermsClickListener = new ShowCancelTermsTabListener(this);
+	View.OnClickListener sizeTableClickListener = new OpenSizeTableClickListener(this);
+	View.OnClickListener shareClickListener = new SharePictureClickListener(this);
 
 	View.OnClickListener moreDetailClickListener = new ToggleDescriptionClickListener(this);
 	View.OnClickListener backToTopClickListener = new ScrollToTopClickListener(this);
 	View.OnClickListener moreFromCatClickListener = new SubCategoryFilterClickListener(this);
 	View.OnClickListener moreFromBrandClickListener = new BrandFilterClickListener(this);
-	View.OnClickListener searchClickListener = new NavigateBackClickListener(this);
+	View.OnClickListener searchClickListener = new ProductDetailSearchClickListener(this);
 	View.OnClickListener addToFavoritesClickListener = new FavoriteClickListener(
 			this);
 	View.OnClickListener addToCartClickListener = new SizeSelectAddToCartListener(
 			this);
 	
-	private View.OnClickListener cartClickListener = new MenuToggleListener(this);
+	private View.OnClickListener cartClickListener = new ProductDetailCartClickListener(this);
 
 	public ApiCallback<GetProductDetailsResponse> productDetailCallback = new ProductDetailsCallback(this
 			);
@@ -388,7 +388,7 @@ public class ProductDetailFragment extends Fragment {
 
 	/**
 	 * Sets the description from HTML. On tablets, replacing text that was already shown scrolls
-	 * the page back to the top. On phones the view is measured and collapsed to its short height.
+	 * the page to the bottom. On phones the view is measured and collapsed to its short height.
 	 */
 	void setDescriptionHtml(String html) {
 		// This must be read before setText, because it checks whether earlier text was present.
@@ -398,7 +398,7 @@ public class ProductDetailFragment extends Fragment {
 		productDetailHtmlView.setText(spannedText);
 
 		if (cutText) {
-			mainScrollView.post(new ScrollToTopRunnable(this));
+			mainScrollView.post(new ScrollToBottomRunnable(this));
 		}
 
 		if (!AlretiaApp.isTablet) {
@@ -420,10 +420,10 @@ public class ProductDetailFragment extends Fragment {
 		}
 
 		// Makes the returns terms phrase in the description a colored clickable link handled by
-		// ReturnsResultCallback.
+		// ReturnsLinkClickListener.
 		com.klinker.android.link_builder.Link links = new com.klinker.android.link_builder.Link("İade Koşulları")
 				.setTextColor(Color.parseColor("#5fac87")).setHighlightAlpha(0.4f)
-				.setOnClickListener(new ReturnsResultCallback(this));
+				.setOnClickListener(new ReturnsLinkClickListener(this));
 
 		com.klinker.android.link_builder.LinkBuilder.on(productDetailHtmlView).addLink(links).build();
 	}

@@ -95,7 +95,7 @@ class ProductDetailsCallback extends ApiCallback<GetProductDetailsResponse> {
                 fragment.prevImageFrame.setVisibility(View.INVISIBLE);
                 fragment.nextImageFrame.setVisibility(View.INVISIBLE);
 
-                fragment.singleImageFrame.setOnClickListener(new OpenProductDetailListener(this));
+                fragment.singleImageFrame.setOnClickListener(new OpenProductImageListener(this));
             }
 
             fragment.brandTextView.setText(fragment.productDetail.brandName);

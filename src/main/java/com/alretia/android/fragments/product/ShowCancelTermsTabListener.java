@@ -5,10 +5,10 @@ import android.view.View;
 import com.alretia.android.R;
 import com.alretia.android.share.StaticPageStore;
 
-class ShowThirdTabListener implements View.OnClickListener {
+class ShowCancelTermsTabListener implements View.OnClickListener {
     final ProductDetailFragment fragment;
 
-    ShowThirdTabListener(ProductDetailFragment fragment) {
+    ShowCancelTermsTabListener(ProductDetailFragment fragment) {
         this.fragment = fragment;
     }
 

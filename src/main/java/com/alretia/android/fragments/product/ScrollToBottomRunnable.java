@@ -1,9 +1,9 @@
 package com.alretia.android.fragments.product;
 
-class ScrollToTopRunnable implements Runnable {
+class ScrollToBottomRunnable implements Runnable {
     final ProductDetailFragment productFragment;
 
-    ScrollToTopRunnable(ProductDetailFragment productFragment) {
+    ScrollToBottomRunnable(ProductDetailFragment productFragment) {
         this.productFragment = productFragment;
     }
 

@@ -5,17 +5,17 @@ import android.view.View;
 import com.alretia.android.activities.MainActivity;
 
 /**
- * Despite its name, a tap opens the basket, not the menu.
+ * Goes to home rather than popping the back stack.
  */
-class MenuToggleListener implements View.OnClickListener {
+class ProductDetailLogoClickListener implements View.OnClickListener {
     final ProductDetailFragment fragment;
 
-    MenuToggleListener(ProductDetailFragment fragment) {
+    ProductDetailLogoClickListener(ProductDetailFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        MainActivity.instance.showBasket();
+        MainActivity.instance.showHome();
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 import com.alretia.android.R;
 import com.alretia.android.activities.MainActivity;
 
-class OpenProductDetailListener implements View.OnClickListener {
+class OpenProductImageListener implements View.OnClickListener {
     final ProductDetailsCallback callback;
 
-    OpenProductDetailListener(ProductDetailsCallback callback) {
+    OpenProductImageListener(ProductDetailsCallback callback) {
         this.callback = callback;
     }
 

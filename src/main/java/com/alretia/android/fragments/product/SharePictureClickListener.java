@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.alretia.android.share.ShareHelper;
 
-class PictureClickListener implements View.OnClickListener {
+class SharePictureClickListener implements View.OnClickListener {
     final ProductDetailFragment productFragment;
 
-    PictureClickListener(ProductDetailFragment productFragment) {
+    SharePictureClickListener(ProductDetailFragment productFragment) {
         this.productFragment = productFragment;
     }
 

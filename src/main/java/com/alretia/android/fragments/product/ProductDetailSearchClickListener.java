@@ -5,13 +5,13 @@ import android.view.View;
 import com.alretia.android.activities.MainActivity;
 
 /**
- * Back button on the product detail screen, which returns to the search screen.
+ * Search button on the product detail screen, which opens the search screen.
  */
-class NavigateBackClickListener implements View.OnClickListener {
+class ProductDetailSearchClickListener implements View.OnClickListener {
 
     final ProductDetailFragment fragment;
 
-    NavigateBackClickListener(ProductDetailFragment fragment) {
+    ProductDetailSearchClickListener(ProductDetailFragment fragment) {
         this.fragment = fragment;
     }
 

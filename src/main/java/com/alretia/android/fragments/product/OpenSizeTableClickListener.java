@@ -10,10 +10,10 @@ import com.alretia.android.overlays.SizeTableFragment;
  * Opens the size table over the main frame with a fade and records the transaction under
  * "ProductDetail" so that back returns to the product.
  */
-class OpenDetailClickListener implements View.OnClickListener {
+class OpenSizeTableClickListener implements View.OnClickListener {
     final ProductDetailFragment productFragment;
 
-    OpenDetailClickListener(ProductDetailFragment productFragment) {
+    OpenSizeTableClickListener(ProductDetailFragment productFragment) {
         this.productFragment = productFragment;
     }
 

@@ -5,17 +5,17 @@ import android.view.View;
 import com.alretia.android.activities.MainActivity;
 
 /**
- * Goes to home rather than popping the back stack.
+ * A tap opens the basket.
  */
-class BackClickListener implements View.OnClickListener {
+class ProductDetailCartClickListener implements View.OnClickListener {
     final ProductDetailFragment fragment;
 
-    BackClickListener(ProductDetailFragment fragment) {
+    ProductDetailCartClickListener(ProductDetailFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        MainActivity.instance.showHome();
+        MainActivity.instance.showBasket();
     }
 }

@@ -6,17 +6,17 @@ import com.alretia.android.activities.MainActivity;
 import com.alretia.android.fragments.about.StaticContentFragment;
 
 /**
- * Opens the returns page once the request reports back; the response text itself is ignored.
+ * Opens the returns page when the returns terms link is tapped; the clicked text itself is ignored.
  */
-class ReturnsResultCallback implements com.klinker.android.link_builder.Link.OnClickListener {
+class ReturnsLinkClickListener implements com.klinker.android.link_builder.Link.OnClickListener {
     final ProductDetailFragment productFragment;
 
-    ReturnsResultCallback(ProductDetailFragment productFragment) {
+    ReturnsLinkClickListener(ProductDetailFragment productFragment) {
         this.productFragment = productFragment;
     }
 
     @Override
-    public void onClick(String response) {
+    public void onClick(String clickedText) {
         StaticContentFragment staticContentFragment = new StaticContentFragment();
         staticContentFragment.pageKey = "returns";
         // Tablets show the page as an overlay and skip the back stack entry below.
