@@ -150,7 +150,7 @@ public class MyFavouritesFragment extends Fragment {
         titleView.setTypeface(AppFonts.titleFont);
         noFavoritesView.setTypeface(AppFonts.textFont);
 
-        menuButton.setOnClickListener(new ShowFiltersClickListener(this));
+        menuButton.setOnClickListener(new FavouritesMenuClickListener(this));
 
         favoritesAdapter = new FavoritesAdapter(MainActivity.instance);
         // Starts with an empty list so the grid can render before the fetch returns.

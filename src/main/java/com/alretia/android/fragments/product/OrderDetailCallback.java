@@ -67,7 +67,6 @@ class OrderDetailCallback extends ApiCallback {
 
         fragment.invoiceAddressButton.setOnClickListener(new ShowInvoiceAddressClickListener(this, invoiceAddress));
 
-        // Despite its name, this listener opens the first cancel step.
-        fragment.cancelOrderButton.setOnClickListener(new OpenOrderDetailsClickListener(this));
+        fragment.cancelOrderButton.setOnClickListener(new CancelOrderClickListener(this));
 	}
 }

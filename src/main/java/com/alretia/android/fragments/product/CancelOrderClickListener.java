@@ -10,10 +10,10 @@ import com.alretia.android.fragments.loggedin.CancelOrderStep1Fragment;
 /**
  * Starts order cancellation for the order shown in the fragment that owns this callback.
  */
-class OpenOrderDetailsClickListener implements View.OnClickListener {
+class CancelOrderClickListener implements View.OnClickListener {
     final OrderDetailCallback owner;
 
-    OpenOrderDetailsClickListener(OrderDetailCallback owner) {
+    CancelOrderClickListener(OrderDetailCallback owner) {
         this.owner = owner;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import com.alretia.android.activities.MainActivity;
 
 /**
- * Despite its name, this toggles the side menu.
+ * Opens or closes the side menu.
  */
-class ShowFiltersClickListener implements View.OnClickListener {
+class FavouritesMenuClickListener implements View.OnClickListener {
     final MyFavouritesFragment fragment;
 
-    ShowFiltersClickListener(MyFavouritesFragment fragment) {
+    FavouritesMenuClickListener(MyFavouritesFragment fragment) {
         this.fragment = fragment;
     }
 
