@@ -44,7 +44,7 @@ class FavoriteClickListener implements View.OnClickListener {
             params.put("guid", Customer.current().guid);
             params.put("matrixId", String.valueOf(fragment.selectedMatrixId));
             params.put("qty", "1");
-            ApiClient.api.deleteFromFavorites(params, new RemoveFavoriteCallback2(FavoriteClickListener.this, favoriteId));
+            ApiClient.api.deleteFromFavorites(params, new ProductDetailRemoveFavoriteCallback(FavoriteClickListener.this, favoriteId));
         } else {
             //add to favorites
             if (fragment.checkSizeSelected(SizeSelectAction.SIZE_SELECT_ADD_FAV)) {

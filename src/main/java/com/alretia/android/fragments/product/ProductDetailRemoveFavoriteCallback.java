@@ -9,12 +9,12 @@ import retrofit.client.Response;
 /**
  * Handles the reply to a favorite delete and carries the favorite id picked before the request.
  */
-class RemoveFavoriteCallback2 extends ApiCallback<GetFavoritesResponse> {
+class ProductDetailRemoveFavoriteCallback extends ApiCallback<GetFavoritesResponse> {
 
     final FavoriteClickListener listener;
     final Integer favoriteId;
 
-    RemoveFavoriteCallback2(FavoriteClickListener listener, Integer favoriteId) {
+    ProductDetailRemoveFavoriteCallback(FavoriteClickListener listener, Integer favoriteId) {
         this.listener = listener;
         this.favoriteId = favoriteId;
     }
