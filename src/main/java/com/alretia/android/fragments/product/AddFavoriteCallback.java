@@ -35,7 +35,7 @@ class AddFavoriteCallback extends ApiCallback<GetFavoritesResponse> {
             }
         }
         CroutonHelper.initWithButton(MainActivity.instance);
-        FavoritesDialogListener dialogListener = new FavoritesDialogListener(this);
+        OpenFavoritesClickListener dialogListener = new OpenFavoritesClickListener(this);
         CroutonHelper.showWithButton("Ürün favorilerinize eklendi.", fragment.croutonLayout, dialogListener);
     }
 }

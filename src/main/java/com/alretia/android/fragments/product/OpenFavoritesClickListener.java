@@ -5,10 +5,10 @@ import android.view.View;
 import com.alretia.android.R;
 import com.alretia.android.activities.MainActivity;
 
-class FavoritesDialogListener implements View.OnClickListener {
+class OpenFavoritesClickListener implements View.OnClickListener {
     final AddFavoriteCallback callback;
 
-    FavoritesDialogListener(AddFavoriteCallback callback) {
+    OpenFavoritesClickListener(AddFavoriteCallback callback) {
         this.callback = callback;
     }
 
