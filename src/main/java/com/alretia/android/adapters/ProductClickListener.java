@@ -27,8 +27,8 @@ class ProductClickListener implements View.OnClickListener {
         productDetailsFragment.productParameters.variantId = this.product.variantId;
 
         // This is the one difference from the brand listener: details opened here can use the list
-        // fragment's size overlay.
-        productDetailsFragment.sizeOverlayHolder = adapter.fragment;
+        // fragment it was opened from.
+        productDetailsFragment.productListFragment = adapter.fragment;
 
         // Added over the content frame with back-stack name "ProductList" so that Back returns to
         // the list.

@@ -147,7 +147,7 @@ public class ProductDetailFragment extends Fragment {
 	/**
 	 * Cleared in onDestroyView so the fragment drops this reference once its views are gone.
 	 */
-	public ProductListFragment sizeOverlayHolder;
+	public ProductListFragment productListFragment;
 
 	private View.OnClickListener headerLogoClickListener = new ProductDetailLogoClickListener(this);
 	View.OnClickListener productDetailClickListener = new ShowDetailTabListener(this);
@@ -222,7 +222,7 @@ public class ProductDetailFragment extends Fragment {
 			MainActivity.instance.slidingMenu.setSlidingEnabled(true);
 		}
 		
-		sizeOverlayHolder = null;
+		productListFragment = null;
 	}
 
 	private void initViews() {

@@ -36,10 +36,10 @@ class SubCategoryFilterClickListener implements View.OnClickListener {
         // The subcategory list ends up holding exactly one id, the product's own category.
         SearchState.getInstance().searchParameters.subCategories.add(fragment.productDetail.categoryViewModel.id);
 
-        // With a size overlay present, the search runs right here using that overlay's selection;
+        // When opened from a product list, the search reloads that list and this page is popped;
         // otherwise the product list screen is shown.
-        if(fragment.sizeOverlayHolder != null) {
-            SearchState.getInstance().search(true, fragment.sizeOverlayHolder.productLoadCallback);
+        if(fragment.productListFragment != null) {
+            SearchState.getInstance().search(true, fragment.productListFragment.productLoadCallback);
             MainActivity.instance.getSupportFragmentManager().popBackStack();
         } else {
             MainActivity.instance.showProductList(true);
