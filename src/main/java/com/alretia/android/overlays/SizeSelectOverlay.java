@@ -23,11 +23,11 @@ import com.squareup.picasso.Picasso;
 
 /**
  * Overlay for picking a size before adding to favourites or the cart. The caller must set
- * productFragment and productModel before the view is created.
+ * productFragment and action before the view is created.
  */
 public class SizeSelectOverlay extends Fragment {
     public ProductDetailFragment productFragment;
-    public SizeSelectAction productModel;
+    public SizeSelectAction action;
     ImageView productImage;
     ImageView iconImage;
     TextView titleText;
@@ -55,9 +55,9 @@ public class SizeSelectOverlay extends Fragment {
     }
 
     private void updateTitle() {
-        // Any productModel value not listed here leaves the layout's default title. A null
-        // productModel throws here.
-        switch (productModel) {
+        // Any action value not listed here leaves the layout's default title. A null
+        // action throws here.
+        switch (action) {
             case SIZE_SELECT_ADD_FAV:
                 titleText.setText("Favorilerime Ekle");
                 break;
@@ -120,7 +120,7 @@ public class SizeSelectOverlay extends Fragment {
         MainActivity.instance.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fade_in, R.anim.fade_out).remove(this).commit();
         MainActivity.instance.getSupportFragmentManager().executePendingTransactions();
 
-        productFragment.handleSizeSelected(selectedMatrixId, selectedColorSize, productModel);
+        productFragment.handleSizeSelected(selectedMatrixId, selectedColorSize, action);
     }
 
     /**

@@ -514,7 +514,7 @@ public class ProductDetailFragment extends Fragment {
 					&& !MainActivity.instance.getResources().getBoolean(
 							R.bool.portrait_only)) {
 				SizeSelectOverlay fragment = new SizeSelectOverlay();
-				fragment.productModel = parentAction;
+				fragment.action = parentAction;
 				fragment.productFragment = this;
 
 				MainActivity.instance
