@@ -1,11 +1,12 @@
 package com.alretia.android.overlays;
 
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.alretia.android.activities.MainActivity;
 
 /**
- * Pops the back stack back to the "ProductList" entry, with flag 1 passed to the manager.
+ * Pops the back stack up to and including the "ProductList" entry.
  */
 class ProductListBackListener implements View.OnClickListener {
     final AddedToCartOverlay fragment;
@@ -16,6 +17,6 @@ class ProductListBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.instance.getSupportFragmentManager().popBackStack("ProductList", 1);
+        MainActivity.instance.getSupportFragmentManager().popBackStack("ProductList", FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 }

@@ -759,7 +759,7 @@ public class ProductDetailFragment extends Fragment {
 
 		int deviceWidth;
 		// Display.getSize exists from API 13; getWidth is used on older versions.
-		if (Build.VERSION.SDK_INT >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Point size = new Point();
 			display.getSize(size);
 			deviceWidth = size.x;

@@ -35,8 +35,7 @@ class ProductImagePagerAdapter extends PagerAdapter {
         resource = resource.replace("alphaimages", "images");
         com.squareup.picasso.Picasso.with(view.getContext()).load(resource).into(iv);
 
-        // Adds the view with width and height of -1, which means match parent.
-        view.addView(iv, -1, -1);
+        view.addView(iv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         return iv;
     }

@@ -1,5 +1,7 @@
 package com.alretia.android.fragments.product;
 
+import android.widget.ScrollView;
+
 class ScrollToBottomRunnable implements Runnable {
     final ProductDetailFragment productFragment;
 
@@ -9,7 +11,6 @@ class ScrollToBottomRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 130 is View.FOCUS_DOWN
-        productFragment.mainScrollView.fullScroll(130);
+        productFragment.mainScrollView.fullScroll(ScrollView.FOCUS_DOWN);
     }
 }
