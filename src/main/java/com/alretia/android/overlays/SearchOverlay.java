@@ -205,7 +205,6 @@ public class SearchOverlay extends Fragment {
      */
     void searchKeyword(String keyword) {
         Logger.log(Log.ASSERT, "Search with keyword : ", keyword);
-        MainActivity _instance = MainActivity.instance;
         SearchState.getInstance().searchParameters.resetSearchParameters();
 
         SearchState.getInstance().searchParameters.keyword = keyword;
@@ -213,7 +212,7 @@ public class SearchOverlay extends Fragment {
         InputMethodManager mgr = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
         mgr.hideSoftInputFromWindow(searchField.getWindowToken(), 0);
         MainActivity.instance.getSupportFragmentManager().popBackStack();
-        _instance.showProductList(false);
+        MainActivity.instance.showProductList(false);
         Analytics.trackEvent("Search");
     }
 

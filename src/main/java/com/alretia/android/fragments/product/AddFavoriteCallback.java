@@ -35,7 +35,6 @@ class AddFavoriteCallback extends ApiCallback<GetFavoritesResponse> {
             }
         }
         CroutonHelper.initWithButton(MainActivity.instance);
-        OpenFavoritesClickListener dialogListener = new OpenFavoritesClickListener(this);
-        CroutonHelper.showWithButton("Ürün favorilerinize eklendi.", fragment.croutonLayout, dialogListener);
+        CroutonHelper.showWithButton("Ürün favorilerinize eklendi.", fragment.croutonLayout, new OpenFavoritesClickListener(this));
     }
 }

@@ -1,11 +1,9 @@
 package com.alretia.android.fragments.product;
 
-import android.util.TypedValue;
 import android.view.View;
 
 /**
- * Flips the expanded flag before calling toggleDescriptionHeight, which reads it. The 20 dp value
- * computed here is never used.
+ * Flips the expanded flag before calling toggleDescriptionHeight, which reads it.
  */
 class ToggleDescriptionClickListener implements View.OnClickListener {
 
@@ -17,13 +15,6 @@ class ToggleDescriptionClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		
-		float collapsedHeight = TypedValue.applyDimension(
-				TypedValue.COMPLEX_UNIT_DIP, 20f, parent.getResources()
-						.getDisplayMetrics());
-		
-		int collapsedHeightI = Math.round(collapsedHeight);
-		
 		if (!parent.descriptionExpanded) {
 			parent.descriptionExpanded = true;
 			parent.toggleDescriptionHeight();
