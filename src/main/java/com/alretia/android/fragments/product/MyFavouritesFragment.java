@@ -91,11 +91,11 @@ public class MyFavouritesFragment extends Fragment {
      * size is preselected.
      */
     public void openProductDetail(GetFavoritesResponse.FavoriteItem item) {
-        Fragment detailFragment = new ProductDetailFragment();
-        ((ProductDetailFragment) detailFragment).productParameters = new ProductDetailParameters();
-        ((ProductDetailFragment) detailFragment).productParameters.productId = item.productID;
-        ((ProductDetailFragment) detailFragment).productParameters.variantId = item.variantID;
-        ((ProductDetailFragment) detailFragment).selectedMatrixId = item.matrixID;
+        ProductDetailFragment detailFragment = new ProductDetailFragment();
+        detailFragment.productParameters = new ProductDetailParameters();
+        detailFragment.productParameters.productId = item.productID;
+        detailFragment.productParameters.variantId = item.variantID;
+        detailFragment.selectedMatrixId = item.matrixID;
 
         // Added with back stack name "Favorites", so pressing back returns to this list instead of
         // replacing it.

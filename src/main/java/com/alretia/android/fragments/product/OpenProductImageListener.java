@@ -1,6 +1,5 @@
 package com.alretia.android.fragments.product;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.alretia.android.R;
@@ -16,9 +15,9 @@ class OpenProductImageListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the full-screen image view at the first picture.
-        Fragment imageFragment = new ProductImageFragment();
-        ((ProductImageFragment) imageFragment).productDetail = callback.fragment.productDetail;
-        ((ProductImageFragment) imageFragment).initialPosition = 0;
+        ProductImageFragment imageFragment = new ProductImageFragment();
+        imageFragment.productDetail = callback.fragment.productDetail;
+        imageFragment.initialPosition = 0;
 
         // Placed in the main frame, above the content frame, and named "ProductDetail" so back
         // returns here.
