@@ -1,5 +1,6 @@
 package com.alretia.android.overlays;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -83,7 +84,7 @@ public class SizeSelectOverlay extends Fragment {
             if (colorSize.variantID.equals(productFragment.productParameters.variantId)) {
                 sizeThumbsLayout.removeAllViews();
                 for (ProductDetail.ProductColorSize.SizeDetail sizeDetail : colorSize.sizeDetails) {
-                    LayoutInflater inflater = (LayoutInflater) MainActivity.instance.getSystemService(MainActivity.instance.LAYOUT_INFLATER_SERVICE);
+                    LayoutInflater inflater = (LayoutInflater) MainActivity.instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View thumbView = inflater.inflate(R.layout.thumb_sizevariant, sizeThumbsLayout, false);
 
                     TextView textView = (TextView) thumbView.findViewById(R.id.sizeVariantTV);
