@@ -16,8 +16,8 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener{
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             owner.searchKeyword(owner.searchField.getText().toString());
         }
         // Returning false leaves the event unconsumed, so the default handling still runs.

@@ -10,7 +10,7 @@ class ProductPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -18,12 +18,12 @@ class ProductPageChangeListener implements ViewPager.OnPageChangeListener {
      * Called when the selected page changes; it keeps the page indicators in step with the pager.
      */
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         callback.fragment.updateImageIndicators();
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
