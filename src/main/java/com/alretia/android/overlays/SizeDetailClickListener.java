@@ -10,14 +10,14 @@ import com.alretia.android.models.ProductDetail.ProductColorSize.SizeDetail;
  */
 class SizeDetailClickListener implements View.OnClickListener {
 
-    final ProductColorSize size;
+    final ProductColorSize colorVariant;
     final SizeDetail detail;
     final SizeSelectOverlay overlay;
 
-    SizeDetailClickListener(SizeSelectOverlay overlay, SizeDetail detail, ProductColorSize size) {
+    SizeDetailClickListener(SizeSelectOverlay overlay, SizeDetail detail, ProductColorSize colorVariant) {
         this.overlay = overlay;
         this.detail = detail;
-        this.size = size;
+        this.colorVariant = colorVariant;
     }
 
 
@@ -25,7 +25,7 @@ class SizeDetailClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Both selections are set before the redraw so the thumbnails reflect the new choice.
         overlay.selectedMatrixId = detail.matrixId;
-        overlay.selectedColorSize = size;
+        overlay.selectedColorSize = colorVariant;
         overlay.showSizeThumbs();
     }
 }

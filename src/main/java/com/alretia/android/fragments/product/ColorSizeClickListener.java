@@ -6,16 +6,16 @@ import com.alretia.android.models.ProductDetail;
 
 class ColorSizeClickListener implements View.OnClickListener {
     final ProductDetailFragment fragment;
-    final ProductDetail.ProductColorSize size;
+    final ProductDetail.ProductColorSize colorVariant;
 
-    ColorSizeClickListener(ProductDetailFragment fragment, ProductDetail.ProductColorSize size) {
+    ColorSizeClickListener(ProductDetailFragment fragment, ProductDetail.ProductColorSize colorVariant) {
         this.fragment = fragment;
-        this.size = size;
+        this.colorVariant = colorVariant;
     }
 
     @Override
     public void onClick(View view) {
         // Selecting a colour switches the page to that colour's variant.
-        fragment.loadProductDetails(size.variantID);
+        fragment.loadProductDetails(colorVariant.variantID);
     }
 }
