@@ -32,7 +32,7 @@ public class AddedToCartOverlay extends Fragment {
      */
     View.OnClickListener backToProductsListener = new ProductListBackListener(this);
     View.OnClickListener closeListener = new CloseOverlayListener(this);
-    View.OnClickListener goToCartListener = new CloseAndResetListener(this);
+    View.OnClickListener goToCartListener = new GoToCartClickListener(this);
 
     public AddedToCartOverlay() {
     }
@@ -62,7 +62,7 @@ public class AddedToCartOverlay extends Fragment {
 
         closeImage.setOnClickListener(closeListener);
         backToProductsButton.setOnClickListener(backToProductsListener);
-        // The go-to-cart button uses a listener that both closes the overlay and resets.
+        // The go-to-cart button uses a listener that both closes the overlay and opens the basket.
         goToCartButton.setOnClickListener(goToCartListener);
     }
 }

@@ -7,11 +7,11 @@ import com.alretia.android.activities.MainActivity;
 /**
  * Pops the added-to-cart overlay and then opens the basket.
  */
-class CloseAndResetListener implements View.OnClickListener {
+class GoToCartClickListener implements View.OnClickListener {
 
     final AddedToCartOverlay owner;
 
-    CloseAndResetListener(AddedToCartOverlay owner) {
+    GoToCartClickListener(AddedToCartOverlay owner) {
         this.owner = owner;
     }
 
