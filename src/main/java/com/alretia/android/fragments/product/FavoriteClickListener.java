@@ -56,7 +56,7 @@ class FavoriteClickListener implements View.OnClickListener {
                 params.put("guid", Customer.current().guid);
                 params.put("matrixId", String.valueOf(fragment.selectedMatrixId));
                 params.put("qty", String.valueOf(1));
-                ApiClient.api.addToFavorites(params, fragment.getFavoritesCallback);
+                ApiClient.api.addToFavorites(params, fragment.addFavoriteCallback);
             }
         }
     }

@@ -177,7 +177,7 @@ public class ProductDetailFragment extends Fragment {
 	public ApiCallback<AddToCartResponse> addToCartCallback = new AddToCartCallback(
 			this);
 
-	public ApiCallback<GetFavoritesResponse> getFavoritesCallback = new AddFavoriteCallback(
+	public ApiCallback<GetFavoritesResponse> addFavoriteCallback = new AddFavoriteCallback(
 			this);
 
 	@Override
