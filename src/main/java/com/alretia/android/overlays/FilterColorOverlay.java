@@ -41,9 +41,9 @@ public class FilterColorOverlay extends Fragment {
     private FrameLayout applyButton;
     private TextView cleanText;
     private TextView applyText;
-    private View.OnClickListener backClickListener = new FilterBackClickListener(this);
-    private View.OnClickListener cleanClickListener = new FilterCleanClickListener(this);
-    private View.OnClickListener applyClickListener = new FilterApplyClickListener(this);
+    private View.OnClickListener backClickListener = new ColorBackClickListener(this);
+    private View.OnClickListener cleanClickListener = new ColorCleanClickListener(this);
+    private View.OnClickListener applyClickListener = new ColorApplyClickListener(this);
 
     public FilterColorOverlay() {
     }
@@ -111,7 +111,7 @@ public class FilterColorOverlay extends Fragment {
 
             // The listener gets this row's views, so a toggle can restyle the row without
             // rebuilding the list.
-            optionView.setOnClickListener(new FilterOptionClickListener(this, option, optionName, optionCount, checkImage));
+            optionView.setOnClickListener(new ColorOptionClickListener(this, option, optionName, optionCount, checkImage));
             optionsContainer.addView(optionView);
         }
     }

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 /**
  * Clears the selection only in the overlay; the search state does not change until apply.
  */
-class FilterCleanClickListener implements View.OnClickListener {
+class ColorCleanClickListener implements View.OnClickListener {
     final FilterColorOverlay overlay;
 
-    FilterCleanClickListener(FilterColorOverlay overlay) {
+    ColorCleanClickListener(FilterColorOverlay overlay) {
         this.overlay = overlay;
     }
 

@@ -9,10 +9,10 @@ import com.alretia.android.share.SearchState;
 /**
  * Commits the working selection to the search state and reruns the product search.
  */
-class FilterApplyClickListener implements View.OnClickListener {
+class ColorApplyClickListener implements View.OnClickListener {
     final FilterColorOverlay overlay;
 
-    FilterApplyClickListener(FilterColorOverlay overlay) {
+    ColorApplyClickListener(FilterColorOverlay overlay) {
         this.overlay = overlay;
     }
 

@@ -10,14 +10,14 @@ import com.alretia.android.share.AppFonts;
 /**
  * Toggles one colour option in the parent's working selection and restyles its row to match.
  */
-class FilterOptionClickListener implements View.OnClickListener {
+class ColorOptionClickListener implements View.OnClickListener {
     final FilterColorOverlay parentOverlay;
     final FilterOption option;
     final TextView nameText;
     final TextView countText;
     final ImageView checkImage;
 
-    FilterOptionClickListener(FilterColorOverlay parentOverlay, FilterOption option, TextView nameText, TextView countText, ImageView checkImage) {
+    ColorOptionClickListener(FilterColorOverlay parentOverlay, FilterOption option, TextView nameText, TextView countText, ImageView checkImage) {
         this.parentOverlay = parentOverlay;
         this.option = option;
         this.nameText = nameText;

@@ -7,10 +7,10 @@ import com.alretia.android.activities.MainActivity;
 /**
  * Drops the overlay without applying, so the working selection is discarded.
  */
-class FilterBackClickListener implements View.OnClickListener {
+class ColorBackClickListener implements View.OnClickListener {
     final FilterColorOverlay overlay;
 
-    FilterBackClickListener(FilterColorOverlay overlay) {
+    ColorBackClickListener(FilterColorOverlay overlay) {
         this.overlay = overlay;
     }
 
