@@ -12,18 +12,18 @@ import com.alretia.android.share.AppFonts;
  * typeface to match.
  */
 class BrandOptionClickListener implements View.OnClickListener {
-    final BrandFilterFragment outer;
+    final BrandFilterFragment fragment;
     final FilterOption option;
     final TextView nameView;
     final TextView countView;
     final ImageView checkView;
 
-    BrandOptionClickListener(final BrandFilterFragment outer,
+    BrandOptionClickListener(final BrandFilterFragment fragment,
                              final FilterOption option,
                              final TextView nameView,
                              final TextView countView,
                              final ImageView checkView){
-        this.outer = outer;
+        this.fragment = fragment;
         this.option = option;
         this.nameView = nameView;
         this.countView = countView;
@@ -36,17 +36,17 @@ class BrandOptionClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // The ids are Integer values in a list, so contains matches by value.
-        if (outer.selectedBrandIds.contains(option.id)) {
+        if (fragment.selectedBrandIds.contains(option.id)) {
             nameView.setTypeface(AppFonts.regularTypeface);
             countView.setTypeface(AppFonts.regularTypeface);
             // Removes the first matching element; adds in the other branch happen only when the id
             // is absent, so the list holds no duplicates.
-            outer.selectedBrandIds.remove(option.id);
+            fragment.selectedBrandIds.remove(option.id);
             checkView.setVisibility(View.GONE);
         } else {
             nameView.setTypeface(AppFonts.selectedTypeface);
             countView.setTypeface(AppFonts.selectedTypeface);
-            outer.selectedBrandIds.add(option.id);
+            fragment.selectedBrandIds.add(option.id);
             checkView.setVisibility(View.VISIBLE);
         }
     }
