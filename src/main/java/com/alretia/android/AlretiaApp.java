@@ -20,8 +20,6 @@ public class AlretiaApp extends Application {
     public static boolean TABLET;
     public static boolean IS_NOT_TABLET;
     public static boolean overlayMode;
-    public static boolean useOverlay;
-    public static boolean overlayEnabled;
     public static boolean isLegacyBuild;
     public static boolean showAddressDetails;
 
@@ -35,8 +33,6 @@ public class AlretiaApp extends Application {
         TABLET = isTablet;
         IS_NOT_TABLET = !isTablet;
         overlayMode = isTablet;
-        useOverlay = isTablet;
-        overlayEnabled = isTablet;
         isLegacyBuild = isTablet;
         showAddressDetails = isTablet;
 

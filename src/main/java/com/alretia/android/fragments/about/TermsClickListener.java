@@ -30,7 +30,7 @@ class TermsClickListener implements View.OnClickListener {
 		MainActivity.instance.getSupportFragmentManager().beginTransaction()
 				.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left,
 						R.anim.slide_in_left, R.anim.slide_out_right)
-				.replace(AlretiaApp.overlayEnabled ? R.id.overlayContentFL : R.id.slidingmenu_mainframe, contentFragment)
+				.replace(AlretiaApp.overlayMode ? R.id.overlayContentFL : R.id.slidingmenu_mainframe, contentFragment)
 				.addToBackStack("AboutMain")
 				.commit();
 		Analytics.trackScreen("About/Terms");

@@ -20,11 +20,11 @@ class AddAddressClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AddressEditFragment addressEditFragment = new AddressEditFragment();
         addressEditFragment.editMode = false;
-        // Targets the overlay frame when AlretiaApp.useOverlay is set and the main frame
+        // Targets the overlay frame when AlretiaApp.overlayMode is set and the main frame
         // otherwise, with "AddressesFragment" as the back-stack name.
         MainActivity.instance.getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
-                .replace(AlretiaApp.useOverlay ? R.id.overlayContentFL : R.id.slidingmenu_mainframe, addressEditFragment)
+                .replace(AlretiaApp.overlayMode ? R.id.overlayContentFL : R.id.slidingmenu_mainframe, addressEditFragment)
                 .addToBackStack("AddressesFragment")
                 .commit();
     }

@@ -29,7 +29,7 @@ import com.alretia.android.activities.MainActivity;
                           int day) {
         // A rebuilt picker has no form of its own, so the date goes to the signup form on screen.
         SignupFormFragment fragment = this.fragment != null ? this.fragment : (SignupFormFragment) MainActivity.instance
-                .getSupportFragmentManager().findFragmentById(AlretiaApp.useOverlay ? R.id.overlayContentFL : R.id.slidingmenu_mainframe);
+                .getSupportFragmentManager().findFragmentById(AlretiaApp.overlayMode ? R.id.overlayContentFL : R.id.slidingmenu_mainframe);
         fragment.birthDay = day;
         // DatePicker months start at 0, so 0 for January becomes 1.
         fragment.birthMonth = month + 1;

@@ -83,7 +83,7 @@ class LoginCallback extends ApiCallback<LoginResponse> {
 
             // Pops the back stack through the named entry, removing every logged-out screen in one
             // step.
-            MainActivity.instance.getSupportFragmentManager().popBackStack(AlretiaApp.useOverlay ? "BeforeOverlay" : "BeforeLoggedOut", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            MainActivity.instance.getSupportFragmentManager().popBackStack(AlretiaApp.overlayMode ? "BeforeOverlay" : "BeforeLoggedOut", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
             // Runs after the back stack is popped, so the purchase continues from the cart instead
             // of the login form.

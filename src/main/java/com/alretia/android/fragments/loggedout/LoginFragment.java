@@ -116,7 +116,7 @@ public class LoginFragment extends Fragment {
 
         // In the overlay layout the labels are never looked up, so emailLabel and passwordLabel
         // stay null there. The title and register button use the regular font instead of bold.
-        if(!AlretiaApp.useOverlay) {
+        if(!AlretiaApp.overlayMode) {
             // The field labels only exist in the non-overlay layout
             emailLabel = (TextView) ButterKnife.findById(rootView, R.id.txt_eposta);
             passwordLabel = (TextView) ButterKnife.findById(rootView, R.id.txt_password);

@@ -24,7 +24,7 @@ class OpenSignupClickListener implements View.OnClickListener {
         InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
-        if(!AlretiaApp.useOverlay) {
+        if(!AlretiaApp.overlayMode) {
             // Named and added to the back stack, so Back returns to the login screen.
             MainActivity.instance.getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)

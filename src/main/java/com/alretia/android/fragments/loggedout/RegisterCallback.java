@@ -68,7 +68,7 @@ import retrofit.client.Response;
             imm.hideSoftInputFromWindow(MainActivity.instance.getWindow().getDecorView().getWindowToken(), 0);
 
             // Pops every logged-out screen through the named back-stack entry in one step.
-            MainActivity.instance.getSupportFragmentManager().popBackStack(AlretiaApp.useOverlay ? "BeforeOverlay" : "BeforeLoggedOut", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            MainActivity.instance.getSupportFragmentManager().popBackStack(AlretiaApp.overlayMode ? "BeforeOverlay" : "BeforeLoggedOut", FragmentManager.POP_BACK_STACK_INCLUSIVE);
             return;
         }
         // On failure one fixed message is shown. Server alerts are not read here.
