@@ -17,11 +17,8 @@ public class AlretiaApp extends Application {
     public static Boolean portraitOnly = true;
 
     // All of these follow isTablet.
-    public static boolean TABLET;
     public static boolean IS_NOT_TABLET;
     public static boolean overlayMode;
-    public static boolean isLegacyBuild;
-    public static boolean showAddressDetails;
 
     @Override
     public void onCreate() {
@@ -30,11 +27,8 @@ public class AlretiaApp extends Application {
         isTablet = getResources().getBoolean(R.bool.isTablet);
         portraitOnly = getResources().getBoolean(R.bool.portrait_only);
 
-        TABLET = isTablet;
         IS_NOT_TABLET = !isTablet;
         overlayMode = isTablet;
-        isLegacyBuild = isTablet;
-        showAddressDetails = isTablet;
 
         ApiClient.createApi();
         AppFonts.load();

@@ -246,7 +246,7 @@ public class SignupFormFragment extends Fragment {
         ((InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getView().getWindowToken(), 0);
         // On phones the form sits on the back stack and is popped; on tablets the overlay content
         // is replaced with the login form.
-        if (!AlretiaApp.TABLET) {
+        if (!AlretiaApp.isTablet) {
             MainActivity.instance.getSupportFragmentManager().popBackStack();
         } else {
             MainActivity.instance.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fade_in, R.anim.fade_out).replace(R.id.overlayContentFL, new LoginFragment()).commit();
@@ -297,7 +297,7 @@ public class SignupFormFragment extends Fragment {
 
         // The label views are looked up only on phones, so on tablets those fields stay null and
         // must not be touched.
-        if (!AlretiaApp.TABLET) {
+        if (!AlretiaApp.isTablet) {
             nameLabelTV = (TextView) ButterKnife.findById(v, R.id.txt_name);
             surnameLabelTV = (TextView) ButterKnife.findById(v, R.id.txt_surname);
             emailLabelTV = (TextView) ButterKnife.findById(v, R.id.txt_mail);

@@ -34,7 +34,7 @@ class AddressSelectListener implements com.afollestad.materialdialogs.MaterialDi
 
         // findAddress may return null; then only the tag text is shown and the detail lines are
         // left unchanged.
-        if (AlretiaApp.showAddressDetails && address != null) {
+        if (AlretiaApp.isTablet && address != null) {
             this.handler.fragment.deliveryAddressDetail.setText(address.text + "\n" + address.countyName + " / " + address.cityName);
 
             if (this.handler.fragment.sameAddressSelected) {

@@ -22,7 +22,7 @@ class BillingAddressSelectListener implements com.afollestad.materialdialogs.Mat
         this.owner.fragment.invoiceAddressId = this.owner.fragment.checkoutAddresses.get(i).id;
         this.owner.fragment.selectedInvoiceAddressText.setText(charSequence);
 
-        if (AlretiaApp.showAddressDetails) {
+        if (AlretiaApp.isTablet) {
             Address address = this.owner.fragment.findAddress(this.owner.fragment.invoiceAddressId);
             if (address != null) {
                 // Only the address text is shown here, without the county and city line that the

@@ -90,8 +90,8 @@ public class CartFragment extends Fragment {
         Analytics.trackScreen();
 
         // listen to events
-        if (AlretiaApp.isLegacyBuild) {
-            // The receiver is registered only in legacy builds. It must be unregistered in
+        if (AlretiaApp.isTablet) {
+            // The receiver is registered only on tablets. It must be unregistered in
             // onDestroyView under the same condition, so that a destroyed view never receives
             // CART_UPDATED.
             LocalBroadcastManager.getInstance(MainActivity.appContext).registerReceiver(
@@ -106,7 +106,7 @@ public class CartFragment extends Fragment {
         super.onDestroyView();
 
         // stop listening to events
-        if (AlretiaApp.isLegacyBuild) {
+        if (AlretiaApp.isTablet) {
             // This mirrors the registration in onCreateView. The receiver field is created once
             // per fragment, so the same instance is removed that was added.
             LocalBroadcastManager.getInstance(MainActivity.appContext).unregisterReceiver(cartUpdateReceiver);
@@ -123,7 +123,7 @@ public class CartFragment extends Fragment {
         paymentFooter.setVisibility(View.GONE);
         emptyCartLayout.setVisibility(View.GONE);
 
-        if (!AlretiaApp.isLegacyBuild) {
+        if (!AlretiaApp.isTablet) {
             LoadingDialogs.showProgress();
         }
 
@@ -271,7 +271,7 @@ public class CartFragment extends Fragment {
     @OnClick(R.id.purchaseButton)
     public void onPurchaseButtonPressed() {
         if (Customer.current().isLoggedIn) {
-            if (AlretiaApp.isLegacyBuild) {
+            if (AlretiaApp.isTablet) {
                 // reappear side menu
                 MainActivity.instance.setMenuEnabled(true);
             }
@@ -290,8 +290,8 @@ public class CartFragment extends Fragment {
             transaction.commit();
         } else {
 
-            if (!AlretiaApp.isLegacyBuild) {
-                // In non-legacy builds the dialog and the login navigation happen together. The
+            if (!AlretiaApp.isTablet) {
+                // On phones the dialog and the login navigation happen together. The
                 // login screen opens without waiting for the dialog to be dismissed.
                 new MaterialDialog.Builder(MainActivity.instance)
                         .title("Üye girişi")
@@ -312,7 +312,7 @@ public class CartFragment extends Fragment {
                 MainActivity.instance.setMenuEnabled(true);
 
                 LoginFragment loginFragment = new LoginFragment();
-                // Legacy login is told there is a pending purchase and is given this fragment, so
+                // The tablet login is told there is a pending purchase and is given this fragment, so
                 // it can resume the checkout after logging in.
                 loginFragment.pendingPurchase = true;
                 loginFragment.cartFragment = this;
@@ -323,7 +323,7 @@ public class CartFragment extends Fragment {
 
     @OnClick(R.id.emptyCartButtonFL)
     public void onContinueShoppingPressed() {
-        if (!AlretiaApp.isLegacyBuild) {
+        if (!AlretiaApp.isTablet) {
             MainActivity.instance.getSupportFragmentManager().popBackStack();
         } else {
             // go back to home screen
@@ -385,8 +385,8 @@ public class CartFragment extends Fragment {
         this.emptyCartSubText.setTypeface(AppFonts.regular);
         this.emptyCartButtonText.setTypeface(AppFonts.bold);
 
-        if (AlretiaApp.isLegacyBuild) {
-            // The back-to-shopping row is looked up only in legacy builds.
+        if (AlretiaApp.isTablet) {
+            // The back-to-shopping row is looked up only on tablets.
             TextView backToShoppingTV = (TextView) ButterKnife.findById(root, R.id.backToShoppingTV);
             LinearLayout backToShoppingLL = (LinearLayout) ButterKnife.findById(root, R.id.backToShoppingLL);
             backToShoppingTV.setTypeface(AppFonts.regular);

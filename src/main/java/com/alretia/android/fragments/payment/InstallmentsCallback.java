@@ -27,9 +27,9 @@ class InstallmentsCallback extends ApiCallback {
         fragment.selectedInstallment = defaultInstallment;
         fragment.selectedInstallmentId = defaultInstallment.id;
 
-        // Non-legacy builds show only the selected option, opened later through a picker. Legacy
-        // builds render the full list.
-        if (!AlretiaApp.isLegacyBuild) {
+        // Phones show only the selected option, opened later through a picker. Tablets render the
+        // full list.
+        if (!AlretiaApp.isTablet) {
             fragment.showSelectedInstallment(result);
         } else {
             fragment.showInstallments(result);
