@@ -1,5 +1,6 @@
 package com.alretia.android.fragments.loggedin;
 
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.alretia.android.AlretiaApp;
@@ -20,7 +21,7 @@ class CancelStep3DoneClickListener implements View.OnClickListener  {
 	@Override
 	public void onClick(View v){
 		if (!AlretiaApp.overlayMode)
-			MainActivity.instance.getSupportFragmentManager().popBackStack("BeforeLoggedIn", 1);
+			MainActivity.instance.getSupportFragmentManager().popBackStack("BeforeLoggedIn", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		else
 			MainActivity.instance.removeOverlay();
 	}

@@ -2,6 +2,7 @@ package com.alretia.android.fragments.loggedin;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,14 +81,14 @@ public class DiscountCouponsFragment extends Fragment {
 	
     /**
      * In overlay mode the overlay is simply closed. Otherwise the stack is popped inclusively back
-     * to the "BeforeLoggedIn" entry, with flag 1, before home is shown and the menu is enabled
+     * to the "BeforeLoggedIn" entry before home is shown and the menu is enabled
      * again.
      */
     @OnClick(R.id.emptyButtonFL) public void onBackToShoppingPressed() {
     	if(AlretiaApp.overlayMode){
         	MainActivity.instance.removeOverlay();
     	}else{
-        	MainActivity.instance.getSupportFragmentManager().popBackStackImmediate("BeforeLoggedIn", 1);
+        	MainActivity.instance.getSupportFragmentManager().popBackStackImmediate("BeforeLoggedIn", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         	MainActivity.instance.showHome();
         	MainActivity.instance.setMenuEnabled(true);    		
     	}

@@ -1,5 +1,7 @@
 package com.alretia.android.fragments.loggedin;
 
+import android.support.v4.app.FragmentManager;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alretia.android.AlretiaApp;
 import com.alretia.android.R;
@@ -40,12 +42,12 @@ class GuestLogoutCallback extends ApiCallback<GuestCustomerResponse> {
 				.icon(MainActivity.instance.getResources().getDrawable(R.drawable.app_icon))
 				.show();
 			
-			// In overlay mode the overlay is closed; otherwise the fragment manager is called with
-			// "BeforeLoggedIn" and the flag 1.
+			// In overlay mode the overlay is closed; otherwise the back stack is popped up to and
+			// including "BeforeLoggedIn".
 			if (AlretiaApp.overlayMode)
 				MainActivity.instance.removeOverlay();
 			else
-				MainActivity.instance.getSupportFragmentManager().popBackStackImmediate("BeforeLoggedIn", 1);
+				MainActivity.instance.getSupportFragmentManager().popBackStackImmediate("BeforeLoggedIn", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				
 		} else {
 			new MaterialDialog.Builder(MainActivity.instance)

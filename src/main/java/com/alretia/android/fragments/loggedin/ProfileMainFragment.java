@@ -2,6 +2,7 @@ package com.alretia.android.fragments.loggedin;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +64,7 @@ public class ProfileMainFragment extends android.support.v4.app.Fragment {
     public void onBasketPressed() {
         // Pops the back stack back to the "BeforeLoggedIn" entry before opening the basket, so the
         // profile screens are not left beneath it.
-        MainActivity.instance.getSupportFragmentManager().popBackStackImmediate("BeforeLoggedIn", 1);
+        MainActivity.instance.getSupportFragmentManager().popBackStackImmediate("BeforeLoggedIn", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         MainActivity.instance.showBasket();
         MainActivity.instance.setMenuEnabled(true);
     }
@@ -95,9 +96,9 @@ public class ProfileMainFragment extends android.support.v4.app.Fragment {
         // In overlay mode the stack is unwound to a different marker, because the profile screens
         // sit in the overlay frame rather than the main frame.
         if (AlretiaApp.overlayMode) {
-            mainActivity.getSupportFragmentManager().popBackStackImmediate("BeforeOverlay", 1);
+            mainActivity.getSupportFragmentManager().popBackStackImmediate("BeforeOverlay", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } else {
-            mainActivity.getSupportFragmentManager().popBackStackImmediate("BeforeLoggedIn", 1);
+            mainActivity.getSupportFragmentManager().popBackStackImmediate("BeforeLoggedIn", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
         // Favourites always goes into the content frame of the sliding menu, unlike the other

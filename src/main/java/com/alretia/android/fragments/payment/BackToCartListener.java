@@ -1,5 +1,6 @@
 package com.alretia.android.fragments.payment;
 
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.alretia.android.AlretiaApp;
@@ -19,7 +20,7 @@ class BackToCartListener implements View.OnClickListener {
             MainActivity.instance.getSupportFragmentManager().beginTransaction().remove(paymentFragment).commit();
             MainActivity.instance.showBasket();
         } else {
-            MainActivity.instance.getSupportFragmentManager().popBackStack("BeforePayment", 1);
+            MainActivity.instance.getSupportFragmentManager().popBackStack("BeforePayment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 }
