@@ -29,7 +29,7 @@ public class ForgotPasswordFragment extends Fragment {
 
     private View rootView;
 
-    public View.OnClickListener requestClickListener = new ForgotPasswordClickListener(this);
+    public View.OnClickListener requestClickListener = new ForgotPasswordSubmitListener(this);
 
     ApiCallback<ForgotPasswordResponse> requestCallback = new ForgotPasswordCallback(this);
 

@@ -145,7 +145,7 @@ public class LoginFragment extends Fragment {
     private View.OnClickListener openSignupListener = new OpenSignupClickListener(this);
     private View.OnClickListener loginListener = new LoginClickListener(this);
     private View.OnClickListener rememberMeListener = new RememberMeClickListener(this);
-    private View.OnClickListener forgotPasswordListener = new ForgotPasswordClickListener2(this);
+    private View.OnClickListener forgotPasswordListener = new OpenForgotPasswordClickListener(this);
 
     /**
      * Shared by every login request this fragment sends. It reads rememberMe and croutonLayout

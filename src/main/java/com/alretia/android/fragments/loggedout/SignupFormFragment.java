@@ -84,9 +84,9 @@ public class SignupFormFragment extends Fragment {
     Integer birthDay = 0;
     Integer birthMonth = 0;
     Integer birthYear = 0;
-    View.OnFocusChangeListener nameFocusListener = new FirstFieldFocusListener(this);
-    View.OnFocusChangeListener surnameFocusListener = new SecondFieldFocusListener(this);
-    View.OnFocusChangeListener emailFocusListener = new ThirdFieldFocusListener(this);
+    View.OnFocusChangeListener nameFocusListener = new NameFocusListener(this);
+    View.OnFocusChangeListener surnameFocusListener = new SurnameFocusListener(this);
+    View.OnFocusChangeListener emailFocusListener = new EmailFocusListener(this);
     Gender gender;
     private ApiCallback<RegisterCustomerResponse> registerCallback = new RegisterCallback(this);
     /**

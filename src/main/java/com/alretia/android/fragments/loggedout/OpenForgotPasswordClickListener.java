@@ -11,10 +11,10 @@ import com.alretia.android.activities.MainActivity;
  * Hides the keyboard and opens the forgot-password screen in the main frame. It is pushed onto the
  * back stack, so Back returns here.
  */
-class ForgotPasswordClickListener2 implements View.OnClickListener {
+class OpenForgotPasswordClickListener implements View.OnClickListener {
   final LoginFragment fragment;
 
-  ForgotPasswordClickListener2(LoginFragment fragment) {
+  OpenForgotPasswordClickListener(LoginFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -12,10 +12,10 @@ import java.util.HashMap;
  * Sends the reset request only after the email passes validation, showing a loading dialog that
  * the callback later dismisses.
  */
-class ForgotPasswordClickListener implements android.view.View.OnClickListener {
+class ForgotPasswordSubmitListener implements android.view.View.OnClickListener {
     final ForgotPasswordFragment fragment;
 
-    ForgotPasswordClickListener(ForgotPasswordFragment forgotPasswordFragment) {
+    ForgotPasswordSubmitListener(ForgotPasswordFragment forgotPasswordFragment) {
         fragment = forgotPasswordFragment;
     }
 

@@ -8,10 +8,10 @@ import com.alretia.android.R;
    * On focus, the name field gets the highlight background and a visible cursor. When focus
    * leaves, the name is validated.
    */
-  class FirstFieldFocusListener implements View.OnFocusChangeListener {
+  class NameFocusListener implements View.OnFocusChangeListener {
     final SignupFormFragment fragment;
 
-    FirstFieldFocusListener(SignupFormFragment fragment) {
+    NameFocusListener(SignupFormFragment fragment) {
       this.fragment = fragment;
     }
 

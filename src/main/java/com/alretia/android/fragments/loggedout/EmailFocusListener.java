@@ -8,10 +8,10 @@ import com.alretia.android.R;
    * On focus, the email field gets the highlight background and a visible cursor. When focus
    * leaves, the email is validated.
    */
-  class ThirdFieldFocusListener implements View.OnFocusChangeListener {
+  class EmailFocusListener implements View.OnFocusChangeListener {
         final SignupFormFragment fragment;
 
-        ThirdFieldFocusListener(SignupFormFragment fragment) {
+        EmailFocusListener(SignupFormFragment fragment) {
           this.fragment = fragment;
         }
 

@@ -8,10 +8,10 @@ import com.alretia.android.R;
    * On focus, the surname field gets the highlight background and a visible cursor. When focus
    * leaves, the surname is validated.
    */
-  class SecondFieldFocusListener implements View.OnFocusChangeListener {
+  class SurnameFocusListener implements View.OnFocusChangeListener {
         final SignupFormFragment fragment;
 
-        SecondFieldFocusListener(SignupFormFragment fragment) {
+        SurnameFocusListener(SignupFormFragment fragment) {
           this.fragment = fragment;
         }
 
