@@ -93,7 +93,7 @@ public class SignupFormFragment extends Fragment {
      * The birthday picker is created with the fragment and shown again on each tap of the birthday
      * field.
      */
-    public BirthdayDialogFragment birthdayPicker = new BirthdayDateSetListener(this);
+    public BirthdayDialogFragment birthdayPicker = new SignupBirthdayDialogFragment(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

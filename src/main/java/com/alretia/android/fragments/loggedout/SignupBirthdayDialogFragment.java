@@ -9,18 +9,18 @@ import com.alretia.android.activities.MainActivity;
   /**
    * Stores the picked date on the signup form and shows it as DD / MM / YYYY.
    */
-  public class BirthdayDateSetListener extends BirthdayDialogFragment {
+  public class SignupBirthdayDialogFragment extends BirthdayDialogFragment {
     final SignupFormFragment fragment;
 
     /**
      * For the system, which rebuilds a showing picker with this constructor, after a rotation for
      * example.
      */
-    public BirthdayDateSetListener() {
+    public SignupBirthdayDialogFragment() {
       this(null);
     }
 
-    BirthdayDateSetListener(SignupFormFragment fragment) {
+    SignupBirthdayDialogFragment(SignupFormFragment fragment) {
       this.fragment = fragment;
     }
 
