@@ -563,15 +563,15 @@ public class PaymentFragment extends Fragment{
 
     // listeners
 
-    private View.OnClickListener sameAddressClickListener = new CheckboxToggleListener(this);
+    private View.OnClickListener sameAddressClickListener = new SameAddressClickListener(this);
 
-    private View.OnClickListener acceptTermsClickListener = new OptionCheckboxListener(this);
+    private View.OnClickListener acceptTermsClickListener = new AcceptTermsClickListener(this);
 
     private View.OnClickListener deliveryAddressClickListener = new AddressPickerClickListener(this);
 
     private View.OnClickListener invoiceAddressClickListener = new BillingAddressClickListener(this);
 
-    private View.OnClickListener editAddressClickListener = new RefreshClickListener(this);
+    private View.OnClickListener editAddressClickListener = new OpenAddressesClickListener(this);
 
     private View.OnClickListener addDiscountClickListener = new CouponClickListener(this);
 
@@ -583,11 +583,11 @@ public class PaymentFragment extends Fragment{
 
     View.OnClickListener expiryYearClickListener = new ExpiryYearClickListener(this);
 
-    View.OnFocusChangeListener securityCodeFocusListener = new CardFieldFocusListener(this);
+    View.OnFocusChangeListener securityCodeFocusListener = new SecurityCodeFocusListener(this);
 
     TextView.OnEditorActionListener securityCodeEditorListener = new EditorDoneListener(this);
 
-    View.OnClickListener viewTermsClickListener = new CheckoutClickListener(this);
+    View.OnClickListener viewTermsClickListener = new ViewTermsClickListener(this);
 
     /**
      * Views shared by both layouts are bound first. The tablet-only and phone-only views are bound

@@ -5,10 +5,10 @@ import android.view.View;
 import com.alretia.android.R;
 
 // Sartlari onayliyorum checkbox
-class OptionCheckboxListener implements View.OnClickListener {
+class AcceptTermsClickListener implements View.OnClickListener {
     final PaymentFragment fragment;
 
-    OptionCheckboxListener(PaymentFragment fragment) {
+    AcceptTermsClickListener(PaymentFragment fragment) {
         this.fragment = fragment;
     }
 

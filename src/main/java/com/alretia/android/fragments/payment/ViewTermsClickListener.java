@@ -9,10 +9,10 @@ import com.alretia.android.overlays.CheckoutTermsFragment;
 import com.alretia.android.share.CroutonHelper;
 
 // Ödeme yap ++++++++++++++++++++++++++++++++++++++++++++
-class CheckoutClickListener implements View.OnClickListener {
+class ViewTermsClickListener implements View.OnClickListener {
     final PaymentFragment fragment;
 
-    CheckoutClickListener(PaymentFragment fragment) {
+    ViewTermsClickListener(PaymentFragment fragment) {
         this.fragment = fragment;
     }
 

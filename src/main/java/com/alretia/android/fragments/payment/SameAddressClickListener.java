@@ -5,10 +5,10 @@ import android.view.View;
 import com.alretia.android.R;
 
 // Farkli bir adres mi
-class CheckboxToggleListener implements View.OnClickListener {
+class SameAddressClickListener implements View.OnClickListener {
     final PaymentFragment fragment;
 
-    CheckboxToggleListener(PaymentFragment fragment) {
+    SameAddressClickListener(PaymentFragment fragment) {
         this.fragment = fragment;
     }
 

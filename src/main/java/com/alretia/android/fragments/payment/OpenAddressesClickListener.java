@@ -2,15 +2,15 @@ package com.alretia.android.fragments.payment;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener {
+class OpenAddressesClickListener implements View.OnClickListener {
     final PaymentFragment fragment;
 
-    RefreshClickListener(PaymentFragment fragment) {
+    OpenAddressesClickListener(PaymentFragment fragment) {
         this.fragment = fragment;
     }
 
     /**
-     * Reloads the address list when tapped.
+     * Opens the address list when tapped.
      */
     @Override
     public void onClick(View view) {

@@ -5,10 +5,10 @@ import android.view.View;
 import com.alretia.android.R;
 
 // Kartin arka yuzundeki 3 rakam
-class CardFieldFocusListener implements View.OnFocusChangeListener {
+class SecurityCodeFocusListener implements View.OnFocusChangeListener {
     final PaymentFragment fragment;
 
-    CardFieldFocusListener(PaymentFragment fragment) {
+    SecurityCodeFocusListener(PaymentFragment fragment) {
         this.fragment = fragment;
     }
 
