@@ -13,8 +13,8 @@ import com.alretia.android.service.response.GetCancelDetailsResponse;
 class CancelReasonClickListener implements View.OnClickListener {
     final CancelDetailsCallback owner;
 
-    CancelReasonClickListener(CancelDetailsCallback fragment) {
-        owner = fragment;
+    CancelReasonClickListener(CancelDetailsCallback callback) {
+        owner = callback;
     }
 
     @Override

@@ -12,22 +12,22 @@ import com.alretia.android.models.CityCountyData;
  */
 class CityPickerClickListener implements View.OnClickListener {
 	
-	final AddressEditFragment profileFragment;
+	final AddressEditFragment fragment;
 	
-	CityPickerClickListener(AddressEditFragment profileFragment) {
-		this.profileFragment = profileFragment;
+	CityPickerClickListener(AddressEditFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void onClick(View v){
-		profileFragment.cityLayout.setBackgroundResource(R.drawable.button_rounded_white_stroke);
+		fragment.cityLayout.setBackgroundResource(R.drawable.button_rounded_white_stroke);
 		CharSequence[] charItems = new CharSequence[CityCountyData.cityViewModels.size()];
 		// Stays at -1 when no city id matches the address, so then no entry starts selected.
 		Integer selectedIndex = -1;
 		for (Integer p = 0; p < CityCountyData.cityViewModels.size(); p++){
 			charItems[p] = CityCountyData.cityViewModels.get(p).name;
 			// Ids are compared with equals, so a null cityId matches nothing.
-			if (CityCountyData.cityViewModels.get(p).id.equals(profileFragment.address.cityId)){
+			if (CityCountyData.cityViewModels.get(p).id.equals(fragment.address.cityId)){
 				selectedIndex = p;
 			}
 		}

@@ -24,16 +24,16 @@ class CityPickerListener implements MaterialDialog.ListCallbackSingleChoice {
         // order.
         City selectedCity = CityCountyData.cityViewModels.get(position);
         Logger.log(Log.ASSERT, "Selected City : ", selectedCity.name);
-        City oldCity = CityCountyData.getCityForCountyWithID(holder.profileFragment.address.countyId);
+        City oldCity = CityCountyData.getCityForCountyWithID(holder.fragment.address.countyId);
         // A county from a different city no longer fits, so it is reset to -1 and its label
         // cleared; staying on the same city keeps it.
         if (oldCity != null && !oldCity.id.equals(selectedCity.id)) {
-            holder.profileFragment.address.countyId = -1;
-            holder.profileFragment.countyText.setText("");
+            holder.fragment.address.countyId = -1;
+            holder.fragment.countyText.setText("");
         }
 
-        holder.profileFragment.address.cityId = selectedCity.id;
-        holder.profileFragment.cityText.setText(selectedCity.name);
+        holder.fragment.address.cityId = selectedCity.id;
+        holder.fragment.cityText.setText(selectedCity.name);
         return true;
     }
 }

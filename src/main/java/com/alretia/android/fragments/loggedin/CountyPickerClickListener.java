@@ -13,10 +13,10 @@ import java.util.ArrayList;
  * Opens a single-choice county dialog for the city currently chosen in the address form.
  */
 class CountyPickerClickListener implements View.OnClickListener {
-    final AddressEditFragment holder;
+    final AddressEditFragment fragment;
 
-    CountyPickerClickListener(AddressEditFragment holder) {
-        this.holder = holder;
+    CountyPickerClickListener(AddressEditFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -24,15 +24,15 @@ class CountyPickerClickListener implements View.OnClickListener {
         ArrayList<County> counties;
         // A countyId of -1 means the county was cleared after a city pick, so the list comes from
         // cityId; otherwise the city is looked up from the county.
-        if (holder.address.countyId == -1 && holder.address.cityId != null) {
-            counties = CityCountyData.getCountiesOfCity(holder.address.cityId);
+        if (fragment.address.countyId == -1 && fragment.address.cityId != null) {
+            counties = CityCountyData.getCountiesOfCity(fragment.address.cityId);
         } else {
-            counties = CityCountyData.getCountiesOfCity(CityCountyData.getCityForCountyWithID(holder.address.countyId).id);
+            counties = CityCountyData.getCountiesOfCity(CityCountyData.getCityForCountyWithID(fragment.address.countyId).id);
         }
         // With no city chosen yet (cityId -1) there are no counties to list, so the city is asked
         // for first, as on save.
         if (counties == null) {
-            holder.validateCity();
+            fragment.validateCity();
             return;
         }
 
@@ -41,7 +41,7 @@ class CountyPickerClickListener implements View.OnClickListener {
         Integer selectedIndex = -1;
         for (Integer i = 0; i < counties.size(); i++) {
             countyNames[i] = counties.get(i).name;
-            if (counties.get(i).id.equals(holder.address.countyId))
+            if (counties.get(i).id.equals(fragment.address.countyId))
                 selectedIndex = i;
         }
 

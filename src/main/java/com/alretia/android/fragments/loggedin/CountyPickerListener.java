@@ -27,8 +27,8 @@ class CountyPickerListener implements MaterialDialog.ListCallbackSingleChoice {
         // same order.
         County selectedCounty = (County) counties.get(position);
         Logger.log(Log.ASSERT, "Selected County : ", selectedCounty.name);
-        opener.holder.address.countyId = selectedCounty.id;
-        opener.holder.countyText.setText(selectedCounty.name);
+        opener.fragment.address.countyId = selectedCounty.id;
+        opener.fragment.countyText.setText(selectedCounty.name);
         return true;
     }
 }

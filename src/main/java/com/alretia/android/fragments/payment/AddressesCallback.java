@@ -11,11 +11,11 @@ import java.util.HashMap;
 import retrofit.client.Response;
 
 class AddressesCallback extends ApiCallback<GetAddressesResponse> {
-    final PaymentFragment installmentFragment;
+    final PaymentFragment fragment;
 
-    AddressesCallback(PaymentFragment installmentFragment)
+    AddressesCallback(PaymentFragment fragment)
     {
-        this.installmentFragment = installmentFragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -24,15 +24,15 @@ class AddressesCallback extends ApiCallback<GetAddressesResponse> {
     }
 
     public void handleAddresses(GetAddressesResponse getAddressesResponse, Response response) {
-        this.installmentFragment.addresses = getAddressesResponse.data.addressList;
+        this.fragment.addresses = getAddressesResponse.data.addressList;
 
         // After getting addresses, get checkout
         HashMap<String, String> checkoutParams = new HashMap<String, String>();
         checkoutParams.put("guid", Customer.current().guid);
 
-        ApiClient.api.getCheckout(checkoutParams, this.installmentFragment.checkoutCallback);
+        ApiClient.api.getCheckout(checkoutParams, this.fragment.checkoutCallback);
 
         // Analytics
-        Analytics.trackCheckout(this.installmentFragment.checkoutDetails);
+        Analytics.trackCheckout(this.fragment.checkoutDetails);
     }
 }
