@@ -19,7 +19,7 @@ class BirthdayClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view){
-		DialogFragment newFragment = profileFragment.stateHolder;
+		DialogFragment newFragment = profileFragment.birthdayPicker;
 		newFragment.show(MainActivity.instance.getFragmentManager(), "BirthdayPicker");
 	}
 	

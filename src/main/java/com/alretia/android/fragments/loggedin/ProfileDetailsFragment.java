@@ -86,7 +86,7 @@ public class ProfileDetailsFragment extends Fragment {
 	Integer birthDay = 0;
 	Integer birthMonth = 0;
 	Integer birthYear = 0;	
-	BirthdayPickerDialogFragment stateHolder;	
+	BirthdayPickerDialogFragment birthdayPicker;	
 	
 	
 	
@@ -124,8 +124,8 @@ public class ProfileDetailsFragment extends Fragment {
 		
 		// The birthday picker gets a back reference to this fragment so that it can write the
 		// chosen date into the fields above.
-		stateHolder = new BirthdayPickerDialogFragment();	
-		stateHolder.profileFragment = this;
+		birthdayPicker = new BirthdayPickerDialogFragment();	
+		birthdayPicker.profileFragment = this;
 		
 		loadProfile();
 		
@@ -141,9 +141,9 @@ public class ProfileDetailsFragment extends Fragment {
 	@Override
 	public void onDestroyView() {
 	    super.onDestroyView();
-		// stateHolder is set in onCreateView, so it is not null at this point.
-		stateHolder.profileFragment = null;
-	    stateHolder = null;
+		// birthdayPicker is set in onCreateView, so it is not null at this point.
+		birthdayPicker.profileFragment = null;
+	    birthdayPicker = null;
 	}
 	
 	@OnClick(R.id.backButton) public void onBackPressed() {
