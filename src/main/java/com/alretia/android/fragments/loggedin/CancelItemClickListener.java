@@ -13,9 +13,9 @@ class CancelItemClickListener implements View.OnClickListener {
 	final GetCancelDetailsResponse.CancelItem cancelItem;
 	
 	CancelItemClickListener(CancelOrderStep2Fragment cancelFragment,
-			GetCancelDetailsResponse.CancelItem canceLItem) {
+			GetCancelDetailsResponse.CancelItem cancelItem) {
 		this.cancelFragment = cancelFragment;
-		this.cancelItem = canceLItem;
+		this.cancelItem = cancelItem;
 	}
 	
 	@Override

@@ -80,9 +80,9 @@ public class CancelOrderStep2Fragment extends Fragment {
 		
 		// Old rows must be removed first, or each refresh would add a second copy of every item.
 		cancelItemsLayout.removeAllViews();
-		for (GetCancelDetailsResponse.CancelItem canceLItem : cancelItems){
-			View cancelView = CardViewFactory.createCancelItemView(cancelItemsLayout, canceLItem);
-			cancelView.setOnClickListener(new CancelItemClickListener(this, canceLItem));
+		for (GetCancelDetailsResponse.CancelItem cancelItem : cancelItems){
+			View cancelView = CardViewFactory.createCancelItemView(cancelItemsLayout, cancelItem);
+			cancelView.setOnClickListener(new CancelItemClickListener(this, cancelItem));
 			cancelItemsLayout.addView(cancelView);
 		}
 	}
