@@ -22,7 +22,7 @@ class ProfileMainAddressClickListener extends DebouncingOnClickListener {
 	
 	@Override
 	public void doClick(View p){
-		profileMainFragment.onAddressedPressed();
+		profileMainFragment.onAddressesPressed();
 	}
 	
 }

@@ -27,7 +27,7 @@ public class ProfileMainFragment$$ViewInjector<T extends ProfileMainFragment> im
         view = finder.findRequiredView(source, R.id.myCouponsFL, "method 'onDiscountCouponsPressed'");
         view.setOnClickListener(
                 new ProfileMainDiscountCouponsClickListener(this, target));
-        view = finder.findRequiredView(source, R.id.myAddressesFL, "method 'onAddressedPressed'");
+        view = finder.findRequiredView(source, R.id.myAddressesFL, "method 'onAddressesPressed'");
         view.setOnClickListener(
                 new ProfileMainAddressClickListener(this, target));
         view = finder.findRequiredView(source, R.id.myFavouritesFL, "method 'onFavouritesPressed'");

@@ -85,7 +85,7 @@ public class ProfileMainFragment extends android.support.v4.app.Fragment {
     }
 
     @OnClick(R.id.myAddressesFL)
-    public void onAddressedPressed() {
+    public void onAddressesPressed() {
         replaceContentFragment(new AddressesFragment(), "AddressesFragment");
     }
 
