@@ -20,16 +20,16 @@ class CancelOrderCallback extends ApiCallback<CancelOrderResponse> {
 	}
 	
 	@Override
-	public void success(CancelOrderResponse inst, Response response) {
-		showCancelResult(inst, response);
+	public void success(CancelOrderResponse result, Response response) {
+		showCancelResult(result, response);
 	}
 	
-	public void showCancelResult(CancelOrderResponse response, Response e2){
+	public void showCancelResult(CancelOrderResponse result, Response response){
 		// Closes the progress dialog opened in CancelOrderStep3Fragment.onCreateView.
 		LoadingDialogs.dismissAll();
 		
 		// The message text comes from the server and is shown as it is.
-		cancelStep3Fragment.messageView.setText(response.message);
+		cancelStep3Fragment.messageView.setText(result.message);
 		cancelStep3Fragment.successLayout.setVisibility(View.VISIBLE);
 	}
 	

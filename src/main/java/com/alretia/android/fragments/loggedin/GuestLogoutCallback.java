@@ -24,16 +24,16 @@ class GuestLogoutCallback extends ApiCallback<GuestCustomerResponse> {
 	}
 	
 	@Override
-	public void success(GuestCustomerResponse inst, Response response) {
-		onGuestLogout(inst, response);
+	public void success(GuestCustomerResponse result, Response response) {
+		onGuestLogout(result, response);
 	}
 	
-	public void onGuestLogout(GuestCustomerResponse response, Response e2){
-		if (response.success) {
+	public void onGuestLogout(GuestCustomerResponse result, Response response){
+		if (result.success) {
 			// The saved customer is cleared and the session replaced before the menu refreshes, so
 			// the menu shows the logged-out state.
 			Customer.current().clearSavedCustomer(MainActivity.instance);
-			Customer.current().onLogout(response);
+			Customer.current().onLogout(result);
 			MainActivity.instance.leftMenuFragment.updateLoginState();
 			new MaterialDialog.Builder(MainActivity.instance)
 				.title("İşlem Tamam")

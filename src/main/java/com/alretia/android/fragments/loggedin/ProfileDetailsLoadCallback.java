@@ -27,19 +27,19 @@ class ProfileDetailsLoadCallback extends ApiCallback<GetCustomerResponse> {
 	}
 	
 	@Override
-	public void success(GetCustomerResponse inst, Response response) {
-		showProfile(inst, response);
+	public void success(GetCustomerResponse result, Response response) {
+		showProfile(result, response);
 	}
 	
 
-	public void showProfile(GetCustomerResponse response,
-			Response e2) {
+	public void showProfile(GetCustomerResponse result,
+			Response response) {
 		LoadingDialogs.dismissAll();
 		
 		// The shared customer is marked as logged in and updated first, so every field below reads
 		// the new values.
 		Customer.current().isLoggedIn = true;
-		Customer.current().updateWithCustomerResponse(response);
+		Customer.current().updateWithCustomerResponse(result);
 		
 		profileFragment.nameEdit.setText(Customer.current().firstName);
 		profileFragment.surnameEdit.setText(Customer.current().lastName);

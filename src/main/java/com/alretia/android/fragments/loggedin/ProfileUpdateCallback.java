@@ -26,18 +26,18 @@ class ProfileUpdateCallback extends ApiCallback<GetCustomerResponse> {
 	}
 	
 	@Override
-	public void success(GetCustomerResponse inst, Response response) {
-		onProfileUpdated(inst, response);
+	public void success(GetCustomerResponse result, Response response) {
+		onProfileUpdated(result, response);
 	}
 	
-	public void onProfileUpdated(GetCustomerResponse response, Response e2) {
+	public void onProfileUpdated(GetCustomerResponse result, Response response) {
 		// Closes the progress dialog opened by the save button.
 		LoadingDialogs.dismissAll();
 		
-		if (response.success){
+		if (result.success){
 			// The shared customer is updated only when the server reports success, so a failed
 			// save leaves it unchanged.
-			Customer.current().updateWithCustomerResponse(response);
+			Customer.current().updateWithCustomerResponse(result);
 			InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(MainActivity.instance.getWindow().getDecorView().getWindowToken(), 0);
 			
