@@ -1,7 +1,6 @@
 package com.alretia.android.fragments.loggedin;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -33,11 +32,11 @@ class CancelSubmitClickListener implements View.OnClickListener {
             InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
             // Hides the soft keyboard before the screen changes.
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-            Fragment nextFragment = new CancelOrderStep2Fragment();
-            ((CancelOrderStep2Fragment) nextFragment).order = outer.order;
-            ((CancelOrderStep2Fragment) nextFragment).cancelItems = outer.cancelItems;
-            ((CancelOrderStep2Fragment) nextFragment).reasonId = outer.selectedReason.id;
-            ((CancelOrderStep2Fragment) nextFragment).description = outer.reason;
+            CancelOrderStep2Fragment nextFragment = new CancelOrderStep2Fragment();
+            nextFragment.order = outer.order;
+            nextFragment.cancelItems = outer.cancelItems;
+            nextFragment.reasonId = outer.selectedReason.id;
+            nextFragment.description = outer.reason;
 
             InputMethodManager inputMethodManager = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
