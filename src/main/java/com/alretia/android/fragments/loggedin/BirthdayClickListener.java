@@ -1,6 +1,5 @@
 package com.alretia.android.fragments.loggedin;
 
-import android.app.DialogFragment;
 import android.view.View;
 
 import com.alretia.android.activities.MainActivity;
@@ -19,8 +18,7 @@ class BirthdayClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view){
-		DialogFragment newFragment = profileFragment.birthdayPicker;
-		newFragment.show(MainActivity.instance.getFragmentManager(), "BirthdayPicker");
+		profileFragment.birthdayPicker.show(MainActivity.instance.getFragmentManager(), "BirthdayPicker");
 	}
 	
 }
