@@ -94,7 +94,7 @@ public class AddressEditFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
-        rootView = layoutInflater.inflate(com.alretia.android.R.layout.fragment_profile_address_edit, container, false);
+        rootView = layoutInflater.inflate(R.layout.fragment_profile_address_edit, container, false);
         bindViews();
 
         // editMode is a Boolean, so a null here fails on unboxing; the caller must always set it

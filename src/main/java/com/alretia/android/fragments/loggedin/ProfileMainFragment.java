@@ -25,7 +25,7 @@ import com.alretia.android.service.response.GetOrderSummaryResponse;
 import com.alretia.android.share.Analytics;
 import com.alretia.android.share.AppFonts;
 
-public class ProfileMainFragment extends android.support.v4.app.Fragment {
+public class ProfileMainFragment extends Fragment {
 
     LinearLayout lastOrderLayout;
     TextView lastOrderTitle;

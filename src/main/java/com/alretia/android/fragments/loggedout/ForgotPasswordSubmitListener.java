@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Sends the reset request only after the email passes validation, showing a loading dialog that
  * the callback later dismisses.
  */
-class ForgotPasswordSubmitListener implements android.view.View.OnClickListener {
+class ForgotPasswordSubmitListener implements View.OnClickListener {
     final ForgotPasswordFragment fragment;
 
     ForgotPasswordSubmitListener(ForgotPasswordFragment forgotPasswordFragment) {

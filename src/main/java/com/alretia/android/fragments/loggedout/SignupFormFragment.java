@@ -160,7 +160,7 @@ public class SignupFormFragment extends Fragment {
 
     final Boolean validateEmail() {
         // Uses the platform's email pattern, so an empty field also fails here.
-        if (android.util.Patterns.EMAIL_ADDRESS.matcher(emailET.getText().toString()).matches()) {
+        if (Patterns.EMAIL_ADDRESS.matcher(emailET.getText().toString()).matches()) {
             emailET.setBackgroundResource(R.drawable.button_rounded_white_stroke);
             return true;
         } else {

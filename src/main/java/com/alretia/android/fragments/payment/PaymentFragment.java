@@ -142,8 +142,8 @@ public class PaymentFragment extends Fragment{
      * Returns null when the id is not in addresses. Callers check for null before using the
      * result.
      */
-    com.alretia.android.models.Address findAddress(Integer id) {
-        for (com.alretia.android.models.Address address : addresses) {
+    Address findAddress(Integer id) {
+        for (Address address : addresses) {
             if (address.id.equals(id)) {
                 return address;
             }
@@ -227,7 +227,7 @@ public class PaymentFragment extends Fragment{
 
                         // show detail if tablet
                         if (AlretiaApp.isTablet) {
-                            com.alretia.android.models.Address theAddress = findAddress(address.id);
+                            Address theAddress = findAddress(address.id);
                             if (theAddress != null) {
                                 deliveryAddressDetail.setText(theAddress.text + "\n" + theAddress.countyName + " / " + theAddress.cityName);
                                 invoiceAddressDetail.setText(theAddress.text + "\n" + theAddress.countyName + " / " + theAddress.cityName);
@@ -247,7 +247,7 @@ public class PaymentFragment extends Fragment{
 
                     // show detail if tablet
                     if (AlretiaApp.isTablet) {
-                        com.alretia.android.models.Address theAddress = findAddress(address.id);
+                        Address theAddress = findAddress(address.id);
                         if (theAddress != null) {
                             deliveryAddressDetail.setText(theAddress.text + "\n" + theAddress.countyName + " / " + theAddress.cityName);
                             invoiceAddressDetail.setText(theAddress.text + "\n" + theAddress.countyName + " / " + theAddress.cityName);
@@ -322,7 +322,7 @@ public class PaymentFragment extends Fragment{
             // Every price label below is numberFormat(value) followed by a space and the currency,
             // for example 120.5 and "TL" give "120,50 TL" when the formatter uses a Turkish
             // locale.
-            com.alretia.android.service.response.GetCheckoutResponse.CheckoutDetails cd = result.data.checkoutDetails;
+            GetCheckoutResponse.CheckoutDetails cd = result.data.checkoutDetails;
 
             // subtotal
             subtotalValue.setText(
