@@ -12,10 +12,10 @@ import retrofit.client.Response;
  */
 class CancelDetailsCallback extends ApiCallback<GetCancelDetailsResponse> {
 
-    final CancelOrderStep1Fragment outer;
+    final CancelOrderStep1Fragment fragment;
 
     CancelDetailsCallback(CancelOrderStep1Fragment fragment) {
-        outer = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -26,14 +26,14 @@ class CancelDetailsCallback extends ApiCallback<GetCancelDetailsResponse> {
     public void handleSuccess(GetCancelDetailsResponse result, Response response) {
         LoadingDialogs.dismissAll();
 
-        outer.reasons = result.data.reasons;
-        outer.cancelItems = result.data.items;
+        fragment.reasons = result.data.reasons;
+        fragment.cancelItems = result.data.items;
         // Clears the selection on every item so that the next step starts with nothing chosen.
-        for (GetCancelDetailsResponse.CancelItem item : outer.cancelItems) {
+        for (GetCancelDetailsResponse.CancelItem item : fragment.cancelItems) {
             item.isSelected = false;
         }
 
         // Set only here, so taps on the button before the details arrive do nothing.
-        outer.selectReasonButton.setOnClickListener(new CancelReasonClickListener(this));
+        fragment.selectReasonButton.setOnClickListener(new CancelReasonClickListener(this));
     }
 }

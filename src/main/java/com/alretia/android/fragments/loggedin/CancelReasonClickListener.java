@@ -19,12 +19,12 @@ class CancelReasonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.outer.selectReasonButton.setBackgroundResource(R.drawable.button_rounded_white_stroke);
+        owner.fragment.selectReasonButton.setBackgroundResource(R.drawable.button_rounded_white_stroke);
         // The labels are in the same order as reasons, so the index picked in the dialog matches
         // reasons.get(which).
-        CharSequence[] reasons = new CharSequence[owner.outer.reasons.size()];
-        for (Integer i = 0; i < owner.outer.reasons.size(); i++) {
-            GetCancelDetailsResponse.CancelReason reason = owner.outer.reasons.get(i);
+        CharSequence[] reasons = new CharSequence[owner.fragment.reasons.size()];
+        for (Integer i = 0; i < owner.fragment.reasons.size(); i++) {
+            GetCancelDetailsResponse.CancelReason reason = owner.fragment.reasons.get(i);
             reasons[i] = reason.description;
         }
         new com.afollestad.materialdialogs.MaterialDialog.Builder(MainActivity.instance)

@@ -15,8 +15,8 @@ class CancelReasonSelectListener implements com.afollestad.materialdialogs.Mater
     @Override
     public boolean onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View itemView, final int which, final CharSequence text) {
         // which is an index into the same reasons list the dialog labels came from.
-        owner.owner.outer.selectedReason = owner.owner.outer.reasons.get(which);
-        owner.owner.outer.selectedReasonTV.setText(owner.owner.outer.selectedReason.description);
+        owner.owner.fragment.selectedReason = owner.owner.fragment.reasons.get(which);
+        owner.owner.fragment.selectedReasonTV.setText(owner.owner.fragment.selectedReason.description);
         // Returning true accepts the choice.
         return true;
     }

@@ -15,28 +15,28 @@ import com.alretia.android.share.CroutonHelper;
  */
 class CancelSubmitClickListener implements View.OnClickListener {
 
-    final CancelOrderStep1Fragment outer;
+    final CancelOrderStep1Fragment fragment;
 
     CancelSubmitClickListener(CancelOrderStep1Fragment fragment) {
-        outer = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
         // Without a reason the user stays here, the button is outlined in red and a warning is
         // shown.
-        if (outer.selectedReason == null) {
-            outer.selectReasonButton.setBackgroundResource(R.drawable.button_rounded_white_stroke_red);
-            CroutonHelper.showWarning("Lütfen iptal sebebi seçiniz", outer.croutonLayout);
+        if (fragment.selectedReason == null) {
+            fragment.selectReasonButton.setBackgroundResource(R.drawable.button_rounded_white_stroke_red);
+            CroutonHelper.showWarning("Lütfen iptal sebebi seçiniz", fragment.croutonLayout);
         } else {
             InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
             // Hides the soft keyboard before the screen changes.
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             CancelOrderStep2Fragment nextFragment = new CancelOrderStep2Fragment();
-            nextFragment.order = outer.order;
-            nextFragment.cancelItems = outer.cancelItems;
-            nextFragment.reasonId = outer.selectedReason.id;
-            nextFragment.description = outer.reason;
+            nextFragment.order = fragment.order;
+            nextFragment.cancelItems = fragment.cancelItems;
+            nextFragment.reasonId = fragment.selectedReason.id;
+            nextFragment.description = fragment.reason;
 
             InputMethodManager inputMethodManager = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);

@@ -7,10 +7,10 @@ import android.view.View;
  * keyboard.
  */
 class ScrollOnFocusListener implements View.OnFocusChangeListener {
-    final CancelOrderStep1Fragment outer;
+    final CancelOrderStep1Fragment fragment;
 
     ScrollOnFocusListener(CancelOrderStep1Fragment fragment) {
-        outer = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -18,7 +18,7 @@ class ScrollOnFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             // The delay gives the keyboard time to open and resize the layout before the scroll
             // happens.
-            outer.contentScrollView.postDelayed(new ScrollRunnable(this), 300);
+            fragment.contentScrollView.postDelayed(new ScrollRunnable(this), 300);
         }
     }
 }

@@ -14,6 +14,6 @@ class ScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.outer.contentScrollView.fullScroll(View.FOCUS_DOWN);
+        owner.fragment.contentScrollView.fullScroll(View.FOCUS_DOWN);
     }
 }
