@@ -27,30 +27,30 @@ class LoginCallback extends ApiCallback<LoginResponse> {
   }
 
   @Override
-  public void success (LoginResponse o, retrofit.client.Response response) {
-      handleLoginResponse(o, response);
+  public void success (LoginResponse result, retrofit.client.Response response) {
+      handleLoginResponse(result, response);
   }
 
-    public void handleLoginResponse(LoginResponse o, retrofit.client.Response response) {
+    public void handleLoginResponse(LoginResponse result, retrofit.client.Response response) {
         // Dismissed first so the loading dialog goes away on both the success and the failure
         // path.
         LoadingDialogs.dismissAll();
 
         // Fill Customer
-        if(o.success) {
+        if(result.success) {
             Customer.current().isLoggedIn = true;
 
-            Customer.current().guid = o.data.guid;
-            Customer.current().firstName = o.data.firstName;
-            Customer.current().lastName = o.data.lastName;
+            Customer.current().guid = result.data.guid;
+            Customer.current().firstName = result.data.firstName;
+            Customer.current().lastName = result.data.lastName;
             // The MALE and UNDEFINED strings give those values; any other gender value, including
             // unknown values, becomes FEMALE.
-            Customer.current().gender = o.data.gender.equals(Customer.Gender.MALE.toString()) ? Customer.Gender.MALE : o.data.gender.equals(Customer.Gender.UNDEFINED.toString()) ? Customer.Gender.UNDEFINED : Customer.Gender.FEMALE;
-            Customer.current().email = o.data.email;
-            Customer.current().phone = o.data.phone;
-            Customer.current().mobile = o.data.mobile;
+            Customer.current().gender = result.data.gender.equals(Customer.Gender.MALE.toString()) ? Customer.Gender.MALE : result.data.gender.equals(Customer.Gender.UNDEFINED.toString()) ? Customer.Gender.UNDEFINED : Customer.Gender.FEMALE;
+            Customer.current().email = result.data.email;
+            Customer.current().phone = result.data.phone;
+            Customer.current().mobile = result.data.mobile;
 
-            Customer.current().dateOfBirth = o.data.dateOfBirth;
+            Customer.current().dateOfBirth = result.data.dateOfBirth;
 
             // The customer is written to storage only when rememberMe is set. Otherwise the login
             // lasts only for the session in memory.
@@ -95,8 +95,8 @@ class LoginCallback extends ApiCallback<LoginResponse> {
         }
         // Shows the first alert's message when it has one. Otherwise a generic "not found" error
         // is shown.
-        if(o.alerts != null && o.alerts.size() > 0) {
-            LoginResponse.Alert alert = o.alerts.get(0);
+        if(result.alerts != null && result.alerts.size() > 0) {
+            LoginResponse.Alert alert = result.alerts.get(0);
             if(alert != null && alert.message != null && alert.message.value != null) {
                 CroutonHelper.showError(alert.message.value, fragment.croutonLayout);
                 return;

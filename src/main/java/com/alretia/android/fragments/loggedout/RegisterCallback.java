@@ -29,25 +29,25 @@ import retrofit.client.Response;
     }
 
     @Override
-    public void success (RegisterCustomerResponse o, Response response) {
-        handleRegisterResponse(o, response);
+    public void success (RegisterCustomerResponse result, Response response) {
+        handleRegisterResponse(result, response);
     }
 
-    public void handleRegisterResponse(RegisterCustomerResponse o, Response response) {
+    public void handleRegisterResponse(RegisterCustomerResponse result, Response response) {
         // Dismissed before branching, so the loading dialog closes on both success and failure.
         LoadingDialogs.dismissAll();
-        if(o.success) {
+        if(result.success) {
             Customer.current().isLoggedIn = true;
             Customer.current().shouldSaveUser = true;
-            Customer.current().guid = o.data.guid;
+            Customer.current().guid = result.data.guid;
 
-            Customer.current().firstName = o.data.firstName;
-            Customer.current().lastName = o.data.lastName;
-            Customer.current().dateOfBirth = o.data.dateOfBirth;
+            Customer.current().firstName = result.data.firstName;
+            Customer.current().lastName = result.data.lastName;
+            Customer.current().dateOfBirth = result.data.dateOfBirth;
             // The MALE and UNDEFINED strings give those values; any other value becomes FEMALE.
-            Customer.current().gender = o.data.gender.equals(Customer.Gender.MALE.toString()) ? Customer.Gender.MALE : o.data.gender.equals(Customer.Gender.UNDEFINED.toString()) ? Customer.Gender.UNDEFINED : Customer.Gender.FEMALE;
+            Customer.current().gender = result.data.gender.equals(Customer.Gender.MALE.toString()) ? Customer.Gender.MALE : result.data.gender.equals(Customer.Gender.UNDEFINED.toString()) ? Customer.Gender.UNDEFINED : Customer.Gender.FEMALE;
 
-            Customer.current().email = o.data.email;
+            Customer.current().email = result.data.email;
 
             // Hide soft keys
             InputMethodManager imm = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
