@@ -59,7 +59,7 @@ public class CancelOrderStep1Fragment extends Fragment {
      * Holds the message text captured on the last successful next click, so step two gets it as
      * its description.
      */
-    String reason;
+    String description;
     FrameLayout croutonLayout;
 
     @Override
@@ -164,9 +164,9 @@ public class CancelOrderStep1Fragment extends Fragment {
                 CroutonHelper.showWarning("Lütfen bir iptal nedeni seçiniz.", croutonLayout);
                 return;
             }
-            reason = cancelMessageET.getText().toString();
+            description = cancelMessageET.getText().toString();
             // An empty message blocks moving on; whitespace alone still counts as filled in.
-            if (reason.isEmpty()) {
+            if (description.isEmpty()) {
                 CroutonHelper.showWarning("Lütfen iptal mesajını doldurunuz.", croutonLayout);
             }
             else {

@@ -36,7 +36,7 @@ class CancelSubmitClickListener implements View.OnClickListener {
             nextFragment.order = fragment.order;
             nextFragment.cancelItems = fragment.cancelItems;
             nextFragment.reasonId = fragment.selectedReason.id;
-            nextFragment.description = fragment.reason;
+            nextFragment.description = fragment.description;
 
             InputMethodManager inputMethodManager = (InputMethodManager) MainActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
