@@ -22,19 +22,19 @@ class StaticPageCallback extends ApiCallback<GetStaticPageResponse> {
 	// overrides
 
 	@Override
-	public void success(GetStaticPageResponse response, Response r) {
-		showPage(response, r);
+	public void success(GetStaticPageResponse result, Response response) {
+		showPage(result, response);
 	}
 
 	// normal methods
 
-	public void showPage(GetStaticPageResponse response, Response r) {
+	public void showPage(GetStaticPageResponse result, Response response) {
 		// Dismisses the progress dialog before filling views, so a failure setting the text does
 		// not leave it open.
 		LoadingDialogs.dismissAll();
-		staticContentFragment.titleText.setText(response.data.name);
+		staticContentFragment.titleText.setText(result.data.name);
 		// Content is HTML and is rendered to styled text instead of shown as raw markup.
-		staticContentFragment.contentText.setText(Html.fromHtml(response.data.content));
+		staticContentFragment.contentText.setText(Html.fromHtml(result.data.content));
 	}
 
 }
