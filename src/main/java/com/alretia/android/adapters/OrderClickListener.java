@@ -28,7 +28,7 @@ class OrderClickListener implements View.OnClickListener {
 
         // Both branches use the same animations and back-stack name and differ only in the target
         // container, so a change to one usually belongs in both.
-        if (!AlretiaApp.isTablet) {
+        if (!AlretiaApp.overlayMode) {
             MainActivity.instance.getSupportFragmentManager()
                     .beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
