@@ -16,8 +16,7 @@ public class AlretiaApp extends Application {
     public static Boolean isTablet = false;
     public static Boolean portraitOnly = true;
 
-    // All of these follow isTablet.
-    public static boolean IS_NOT_TABLET;
+    // Follows isTablet: tablets show the account, about and login screens in the overlay.
     public static boolean overlayMode;
 
     @Override
@@ -27,7 +26,6 @@ public class AlretiaApp extends Application {
         isTablet = getResources().getBoolean(R.bool.isTablet);
         portraitOnly = getResources().getBoolean(R.bool.portrait_only);
 
-        IS_NOT_TABLET = !isTablet;
         overlayMode = isTablet;
 
         ApiClient.createApi();

@@ -23,7 +23,7 @@ class CancelOrderClickListener implements View.OnClickListener {
         fragment.order = owner.fragment.order;
 
         // Phones slide the first step into the main frame; tablets show it in the overlay.
-        if (AlretiaApp.IS_NOT_TABLET) {
+        if (!AlretiaApp.isTablet) {
             MainActivity.instance
                     .getSupportFragmentManager()
                     .beginTransaction()
