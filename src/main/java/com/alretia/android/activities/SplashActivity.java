@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
-import android.util.Log;
 
 import com.analytics.logging.Logger;
 import com.adjust.sdk.Adjust;

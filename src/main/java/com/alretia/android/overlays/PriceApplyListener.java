@@ -1,7 +1,7 @@
 package com.alretia.android.overlays;
 
-import android.view.View;
 import android.util.Log;
+import android.view.View;
 
 import com.analytics.logging.Logger;
 import com.alretia.android.activities.MainActivity;

@@ -2,12 +2,12 @@ package com.alretia.android.overlays;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import android.util.Log;
 
 import com.analytics.logging.Logger;
 import com.edmodo.rangebar.RangeBar;

@@ -1,7 +1,7 @@
 package com.alretia.android.fragments.loggedout;
 
-import android.view.View;
 import android.util.Log;
+import android.view.View;
 
 import com.alretia.android.activities.MainActivity;
 import com.alretia.android.models.Customer;

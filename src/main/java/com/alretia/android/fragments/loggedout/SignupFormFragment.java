@@ -3,6 +3,7 @@ package com.alretia.android.fragments.loggedout;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.util.Log;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.util.Log;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;

@@ -1,8 +1,8 @@
 package com.alretia.android.fragments.payment;
 
 import android.content.Intent;
-import android.view.View;
 import android.util.Log;
+import android.view.View;
 
 import com.analytics.logging.Logger;
 import com.alretia.android.activities.MainActivity;

@@ -1,9 +1,9 @@
 package com.alretia.android.fragments.product;
 
 import android.graphics.Paint;
+import android.util.Log;
 import android.view.View;
 import android.widget.ScrollView;
-import android.util.Log;
 
 import com.alretia.android.AlretiaApp;
 import com.alretia.android.R;
